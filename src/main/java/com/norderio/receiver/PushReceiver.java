@@ -1,0 +1,6 @@
+package com.norderio.receiver;
+
+import cn.jpush.android.service.JPushMessageReceiver;
+
+public class PushReceiver extends JPushMessageReceiver {
+}
