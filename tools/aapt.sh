@@ -12,7 +12,9 @@ gen="$target/generated-sources/r"
 rm -rf "$x" "$gen"
 mkdir -p "$x" "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 res_args=(-S "$root/src/main/res")
-packages=com.norderio
+# com.norderio: the code imports both R classes; br.com.dina.ui and cn.jiguang.imui: stubbed
+# libraries (stubs/) whose R the code names.
+packages=com.norderio:br.com.dina.ui:cn.jiguang.imui
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$x/$name"
