@@ -1,8 +1,6 @@
 package com.norderio.bean.json;
 
-import com.norderio.parsers.json.NorderioType;
-
-public class AppInfoBean extends NorderioBean implements NorderioType {
+public class AppInfoBean extends NorderioBean {
 
 	private static final long serialVersionUID = 1L;
 
