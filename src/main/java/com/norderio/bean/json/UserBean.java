@@ -28,7 +28,9 @@ public class UserBean extends NorderioBean {
 	private int follow_count;
 	private int cellar_count;
 	private int pub_count;
+	/** "1" for an expert */
 	private String is_expert;
+	/** "1" VIP, "2" senior VIP, else none */
 	private String vip_level;
 	private LevelBean level;
 	private CertificateBean certificate;
@@ -209,21 +211,6 @@ public class UserBean extends NorderioBean {
 		this.pub_count = pub_count;
 	}
 
-	public String getIs_expert() {
-		return is_expert;
-	}
-
-	public void setIs_expert(String is_expert) {
-		this.is_expert = is_expert;
-	}
-
-	public String getVip_level() {
-		return vip_level;
-	}
-
-	public void setVip_level(String vip_level) {
-		this.vip_level = vip_level;
-	}
 
 	public LevelBean getLevel() {
 		return level;
