@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 class Search {
 
 	/** Largest Hamming distance (of 64 bits) at which an uploaded picture still matches a label. */
-	static final int MATCH_DISTANCE = 10;
+	static final int MATCH_DISTANCE = 8;
 
 	/** One search of a user: a label photo, a barcode or a text. */
 	static class Rec {
