@@ -101,6 +101,11 @@ class Accounts {
 		return null;
 	}
 
+	String sentCode(String login) {
+		String[] c = codes.get(login);
+		return c == null ? null : c[0];
+	}
+
 	private boolean codeOk(String login, String code) {
 		String[] c = codes.get(login);
 		return c != null && c[0].equals(code) && Long.parseLong(c[1]) > System.currentTimeMillis();

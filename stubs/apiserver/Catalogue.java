@@ -65,10 +65,29 @@ class Catalogue {
 		for (JsonElement c : data.getAsJsonArray("countries")) {
 			JsonObject o = c.getAsJsonObject().deepCopy();
 			o.addProperty("flag", Json.str(o, "country_en"));
-			o.addProperty("logo_url", "");
+			o.addProperty("logo_url", s.baseUrl() + "flags/" + Json.str(o, "country_id") + ".png");
 			a.add(o);
 		}
 		return a;
+	}
+
+	/** A small plain flag picture for a country id: two stripes in colours taken from the id. */
+	static byte[] flag(String countryId) {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(24, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		int h = countryId.hashCode();
+		g.setColor(java.awt.Color.getHSBColor((h & 15) / 16f, 0.7f, 0.9f));
+		g.fillRect(0, 0, 24, 8);
+		g.setColor(java.awt.Color.getHSBColor(((h >> 4) & 15) / 16f, 0.5f, 0.6f));
+		g.fillRect(0, 8, 24, 8);
+		g.dispose();
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(img, "png", out);
+		} catch (IOException e) {
+			return null;
+		}
+		return out.toByteArray();
 	}
 
 	JsonArray regions() {
@@ -311,11 +330,18 @@ class Catalogue {
 		return o;
 	}
 
-	/** 2106: SearchResultBean of the same winery's other wines, with colour counts. */
+	/** 2106: SearchResultBean of the same winery's other wines (of the tab's colour, option.wine_type "Red"/"White"/"Other"), with colour counts. */
 	Object winerySimilar(ApiServer.Req r) {
 		JsonObject w = wines.get(Json.str(r.obj("option"), "wine_id"));
 		if (w == null) return ApiServer.err(r, "APP_1_10001");
-		return Search.resultList(r, sameWinery(w), this);
+		String tab = Json.str(r.obj("option"), "wine_type").toLowerCase();
+		List<JsonObject> all = sameWinery(w), shown = new ArrayList<>();
+		for (JsonObject x : all) {
+			if (!tab.matches("red|white|other") || color(x).equals(tab)) shown.add(x);
+		}
+		JsonObject o = Search.resultList(r, shown, this);
+		Search.colourCounts(o, all);
+		return o;
 	}
 
 	private JsonObject column(JsonObject w) {

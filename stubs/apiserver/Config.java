@@ -138,10 +138,10 @@ class Config {
 				+ "</h1><p>" + rest + "</p></body></html>";
 	}
 
-	/** 1052: the splash picture; the stand-in has none to show unless one was uploaded as "splash". */
+	/** 1052: the splash picture of the server's splashUrl setting ("" = none to show). */
 	Object splash(ApiServer.Req r) {
 		JsonObject o = ApiServer.ok(r);
-		o.addProperty("img_url", s.uploads.containsKey("splash") ? s.uploadUrl("splash") : "");
+		o.addProperty("img_url", s.splashUrl == null ? "" : s.splashUrl);
 		return o;
 	}
 

@@ -218,25 +218,29 @@ class Search {
 
 	/** SearchResultBean over a list of wines: similar rows and colour counts. */
 	static JsonObject resultList(ApiServer.Req r, List<JsonObject> wines, Catalogue c) {
-		int red = 0, white = 0, other = 0;
 		JsonArray similar = new JsonArray();
 		int[] range = r.range();
-		for (JsonObject w : wines) {
-			String col = Catalogue.color(w);
-			if (col.equals("red")) red++;
-			else if (col.equals("white")) white++;
-			else other++;
-		}
 		for (int i = range[0]; i < wines.size() && similar.size() < range[1]; i++) {
 			similar.add(c.item(Json.str(wines.get(i), "wine_id"), ""));
 		}
 		JsonObject o = ApiServer.ok(r);
 		o.addProperty("range_return", similar.size());
 		o.add("similar", similar);
+		colourCounts(o, wines);
+		return o;
+	}
+
+	static void colourCounts(JsonObject o, List<JsonObject> wines) {
+		int red = 0, white = 0, other = 0;
+		for (JsonObject w : wines) {
+			String col = Catalogue.color(w);
+			if (col.equals("red")) red++;
+			else if (col.equals("white")) white++;
+			else other++;
+		}
 		o.addProperty("red_count", String.valueOf(red));
 		o.addProperty("white_count", String.valueOf(white));
 		o.addProperty("other_count", String.valueOf(other));
-		return o;
 	}
 
 	/** SearchResultBean of a record: the best match, the other matches, or "not recognised". */
