@@ -229,6 +229,8 @@ class Accounts {
 		if (isNew) {
 			u = create(false);
 			u.login = type + ":" + openid;
+			User guest = users.get(Json.str(user, "exp_user_id"));
+			if (guest != null && guest.guest) s.cellar.moveUser(guest.id, u.id);
 		}
 		u.third.put(type, new String[]{openid, Json.str(user, "token"), Json.str(user, "refresh_token")});
 		newSession(u);
