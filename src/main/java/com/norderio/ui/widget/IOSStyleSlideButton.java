@@ -1,6 +1,8 @@
 package com.norderio.ui.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -11,9 +13,12 @@ import com.norderio.activity.R;
 
 /**
  * Two-segment switch: the left segment is sign-up, the right one sign-in. Clicking a segment
- * selects it and reports the choice; state true means the left (sign-up) segment.
+ * selects it and reports the choice; state true means the left (sign-up) segment. The selected
+ * segment is filled with the app's red.
  */
 public class IOSStyleSlideButton extends LinearLayout implements View.OnClickListener {
+
+    private static final int RED = Color.parseColor("#c13b4d");
 
     private TextView mLeftBtn;
     private TextView mRightBtn;
@@ -34,6 +39,7 @@ public class IOSStyleSlideButton extends LinearLayout implements View.OnClickLis
         TextView tv = new TextView(getContext());
         tv.setText(textRes);
         tv.setGravity(Gravity.CENTER);
+        tv.setTextColor(new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{Color.WHITE, RED}));
         tv.setOnClickListener(this);
         addView(tv, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         return tv;
@@ -42,11 +48,16 @@ public class IOSStyleSlideButton extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         boolean state = v == mLeftBtn;
-        mLeftBtn.setSelected(state);
-        mRightBtn.setSelected(!state);
+        select(mLeftBtn, state);
+        select(mRightBtn, !state);
         if (mListener != null) {
             mListener.onSelectedChange(state);
         }
+    }
+
+    private static void select(TextView segment, boolean selected) {
+        segment.setSelected(selected);
+        segment.setBackgroundColor(selected ? RED : Color.TRANSPARENT);
     }
 
     public void setListener(IOnSelectChangeListener listener) {
