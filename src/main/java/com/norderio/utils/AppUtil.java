@@ -1,0 +1,114 @@
+package com.norderio.utils;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.InputMethodManager;
+
+import com.norderio.bean.AccountBean;
+import com.norderio.ui.base.NordeRioApplication;
+
+import java.io.File;
+
+/**
+ * App-wide helpers: resources of the application, sizes, clipboard, keyboard, install.
+ */
+public class AppUtil {
+
+    public static String getRString(int resId) {
+        return NordeRioApplication.getInstance().getString(resId);
+    }
+
+    public static int getRColor(int resId) {
+        return NordeRioApplication.getInstance().getResources().getColor(resId);
+    }
+
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Whether userId is the signed-in account's. */
+    public static boolean isCurrLoginUser(String userId) {
+        AccountBean account = NordeRioApplication.getInstance().getAccountBean();
+        return account != null && userId != null && userId.equals(account.getUserId());
+    }
+
+    public static void copyTextToClipboard(Context context, String text) {
+        ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText(null, text));
+    }
+
+    /** Opens the package installer for the apk. */
+    public static void installApk(Context context, Uri apk) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(apk, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /** A count for a badge: above 99 it shows "99+". */
+    public static String count99Plus(String count) {
+        try {
+            return Integer.parseInt(count) > 99 ? "99+" : count;
+        } catch (NumberFormatException e) {
+            return count;
+        }
+    }
+
+    /** The picture of a file, null when it is missing or no picture. */
+    public static Bitmap decodeFile(String path) {
+        return new File(path).isFile() ? BitmapFactory.decodeFile(path) : null;
+    }
+
+    /** Tells the media scanner of a new picture, so the gallery shows it. */
+    public static void refreshPhoto(File file) {
+        NordeRioApplication.getInstance().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    }
+
+    public static void refreshPhoto2(String path) {
+        refreshPhoto(new File(path));
+    }
+
+    public static boolean isSdkBigThanKitkat() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** Draws the activity under a translucent status bar. */
+    public static void setTranslucentStatus(Activity activity) {
+        if (isSdkBigThanKitkat()) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+    }
+
+    /** The same, for an activity whose content is the layout layoutId. */
+    public static void setTranslucentStatus(Activity activity, int layoutId) {
+        setTranslucentStatus(activity);
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    public static void setAlpha(View view, float alpha) {
+        view.setAlpha(alpha);
+    }
+
+    /** A move by the given fractions of the view's own size, over duration ms. */
+    public static TranslateAnimation getTranslateAnimation(float fromX, float toX, float fromY, float toY, long duration) {
+        TranslateAnimation animation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, fromX,
+                TranslateAnimation.RELATIVE_TO_SELF, toX, TranslateAnimation.RELATIVE_TO_SELF, fromY,
+                TranslateAnimation.RELATIVE_TO_SELF, toY);
+        animation.setDuration(duration);
+        return animation;
+    }
+}
