@@ -24,7 +24,6 @@ public class ShakeListener implements SensorEventListener {
 
     public ShakeListener(Context context) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        register();
     }
 
     public void register() {
