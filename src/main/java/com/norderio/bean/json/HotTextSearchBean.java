@@ -1,0 +1,8 @@
+package com.norderio.bean.json;
+
+/**
+ * Reply of command 1024 (ApiInt). Its fields come with the code that reads them.
+ */
+public class HotTextSearchBean extends BaseApiBean {
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,8 @@
+package com.norderio.bean.json;
+
+/**
+ * Reply of command 55028001 (ApiInt). Its fields come with the code that reads them.
+ */
+public class QuestionImgBean extends BaseApiBean2 {
+	private static final long serialVersionUID = 1L;
+}
