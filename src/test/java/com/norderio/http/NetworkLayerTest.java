@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.norderio.bean.json.BaseApiBean;
+import com.norderio.bean.json.BaseApiBean2;
 import com.norderio.bean.json.ConfigCommandBean;
 import com.norderio.bean.json.ConfigInfoBean;
 import com.norderio.bean.json.GuestLoginBean;
@@ -221,6 +222,18 @@ public class NetworkLayerTest {
         BaseApiBean bean = (BaseApiBean) r.result;
         assertTrue(bean.isSuccess());
         String stored = new JSONObject(bean.getSourceJson()).getString("img_url");
+        byte[] back = new OkHttpClient().newCall(new Request.Builder().url(stored).build()).execute().body().bytes();
+        assertArrayEquals(bytes, back);
+    }
+
+    @Test
+    public void multipartEntityUploadIsStoredAndAnswered() throws Exception {
+        byte[] bytes = "label bytes".getBytes(StandardCharsets.UTF_8);
+        Reply r = new Reply();
+        FileApi.sendImageUploadByDataArray(r, bytes, "label-tag");
+        BaseApiBean2 bean = (BaseApiBean2) r.await().result;
+        assertTrue(bean.isSuccess());
+        String stored = new JSONObject(bean.getSourceJson()).getString("url");
         byte[] back = new OkHttpClient().newCall(new Request.Builder().url(stored).build()).execute().body().bytes();
         assertArrayEquals(bytes, back);
     }
