@@ -53,7 +53,22 @@ public class HttpUtils {
 
     public RequestCall send(HttpRequest.HttpMethod method, String url, RequestParams params,
                             RequestCallBack<String> callBack) {
-        return text(request(method, url, params, body(params)), callBack);
+        Request request;
+        try {
+            request = request(method, url, params, body(params));
+        } catch (IllegalArgumentException e) {
+            return invalid(url, e, callBack);
+        }
+        return text(request, callBack);
+    }
+
+    /** A URL okhttp cannot take (e.g. "" before the config is loaded) fails like any request. */
+    private RequestCall invalid(String url, IllegalArgumentException e, final RequestCallBack<?> cb) {
+        final HttpException error = new HttpException(e);
+        final String msg = "invalid url: " + url;
+        OkHttpUtils.runOnMain(cb::onStart);
+        OkHttpUtils.runOnMain(() -> cb.onFailure(error, msg));
+        return new RequestCall(client, new Request.Builder().url("http://localhost/").build());
     }
 
     public RequestCall get(HttpRequest.HttpMethod method, String url, RequestParams params,
@@ -71,8 +86,12 @@ public class HttpUtils {
     public RequestCall postFileOkhttp(String url, RequestParams params, String name, File file,
                                       RequestCallBack<String> callBack) {
         RequestBody part = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        return text(request(HttpRequest.HttpMethod.POST, url, params,
-                multipart(params, name, file.getName(), part)), callBack);
+        try {
+            return text(request(HttpRequest.HttpMethod.POST, url, params,
+                    multipart(params, name, file.getName(), part)), callBack);
+        } catch (IllegalArgumentException e) {
+            return invalid(url, e, callBack);
+        }
     }
 
     /** Posts the params' form fields with the bitmap, as a JPEG, as the part name. */
@@ -81,8 +100,12 @@ public class HttpUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         RequestBody part = RequestBody.create(MediaType.parse("image/jpeg"), out.toByteArray());
-        return text(request(HttpRequest.HttpMethod.POST, url, params,
-                multipart(params, name, name + ".jpg", part)), callBack);
+        try {
+            return text(request(HttpRequest.HttpMethod.POST, url, params,
+                    multipart(params, name, name + ".jpg", part)), callBack);
+        } catch (IllegalArgumentException e) {
+            return invalid(url, e, callBack);
+        }
     }
 
     public HttpHandler<File> download(String url, String target, boolean autoResume,
@@ -100,7 +123,12 @@ public class HttpUtils {
                                        final boolean identity, final RequestCallBack<File> callBack) {
         return new HttpHandler<>(() -> {
             final File file = new File(target);
-            Request.Builder b = new Request.Builder().url(url);
+            Request.Builder b;
+            try {
+                b = new Request.Builder().url(HttpUrl.get(url == null ? "" : url));
+            } catch (IllegalArgumentException e) {
+                return invalid(url, e, callBack);
+            }
             final long have = autoResume && file.exists() ? file.length() : 0;
             if (have > 0) {
                 b.header("Range", "bytes=" + have + "-");
@@ -141,6 +169,9 @@ public class HttpUtils {
     }
 
     private Request request(HttpRequest.HttpMethod method, String url, RequestParams params, RequestBody body) {
+        if (url == null) {
+            throw new IllegalArgumentException("no url");
+        }
         HttpUrl.Builder u = HttpUrl.get(url).newBuilder();
         if (params != null) {
             for (String[] p : params.getQueryStringParams()) {

@@ -276,4 +276,14 @@ public class NetworkLayerTest {
         assertEquals(Constants.CONFIG_URL, r.url);
         assertEquals("0001", new JSONObject(r.request).getString("command"));
     }
+
+    @Test
+    public void urlMissingFromTheConfigReachesOnFailure() {
+        Reply r = new Reply();
+        BaseApi.getHttp().send(com.lidroid.xutils.http.client.HttpRequest.HttpMethod.POST, "",
+                BaseApi.getRequestParams(), new StringCallback(r, 1004, "", "{}"));
+        r.await();
+        assertNull(r.result);
+        assertEquals("0", r.error.getExceptionCode());
+    }
 }
