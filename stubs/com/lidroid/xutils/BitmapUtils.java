@@ -20,6 +20,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,8 @@ public class BitmapUtils {
         }
     };
     private static final ExecutorService POOL = Executors.newFixedThreadPool(3);
+    /** The last uri asked for each view (main thread only): a late picture of an older one is dropped. */
+    private static final Map<View, String> LATEST = new WeakHashMap<>();
 
     private final File diskDir;
     private boolean diskCacheEnabled;
@@ -52,13 +56,17 @@ public class BitmapUtils {
 
     public <T extends View> void display(final T container, final String uri, final BitmapDisplayConfig config,
                                          final BitmapLoadCallBack<T> callBack) {
-        Bitmap cached = uri == null ? null : MEMORY.get(uri);
+        LATEST.put(container, uri);
+        if (uri == null || uri.isEmpty()) {
+            failed(container, uri, config, callBack);
+            return;
+        }
+        Bitmap cached = MEMORY.get(uri);
         if (cached != null) {
             done(container, uri, cached, config, BitmapLoadFrom.MEMORY_CACHE, callBack);
             return;
         }
         show(container, config.getLoadingDrawable());
-        container.setTag(uri);
         POOL.execute(() -> {
             BitmapLoadFrom from = BitmapLoadFrom.URI;
             Bitmap bitmap = null;
@@ -88,21 +96,26 @@ public class BitmapUtils {
             final Bitmap result = bitmap;
             final BitmapLoadFrom source = from;
             OkHttpUtils.runOnMain(() -> {
-                if (!uri.equals(container.getTag())) {
+                if (!uri.equals(LATEST.get(container))) {
                     return;
                 }
                 if (result == null) {
-                    if (callBack != null) {
-                        callBack.onLoadFailed(container, uri, config.getLoadFailedDrawable());
-                    } else {
-                        show(container, config.getLoadFailedDrawable());
-                    }
+                    failed(container, uri, config, callBack);
                     return;
                 }
                 MEMORY.put(uri, result);
                 done(container, uri, result, config, source, callBack);
             });
         });
+    }
+
+    private static <T extends View> void failed(T container, String uri, BitmapDisplayConfig config,
+                                                BitmapLoadCallBack<T> callBack) {
+        if (callBack != null) {
+            callBack.onLoadFailed(container, uri, config.getLoadFailedDrawable());
+        } else {
+            show(container, config.getLoadFailedDrawable());
+        }
     }
 
     private static <T extends View> void done(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config,
