@@ -5,12 +5,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,6 +20,7 @@ import com.norderio.bean.AccountBean;
 import com.norderio.ui.base.NordeRioApplication;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * App-wide helpers: resources of the application, sizes, clipboard, keyboard, install.
@@ -110,5 +113,23 @@ public class AppUtil {
                 TranslateAnimation.RELATIVE_TO_SELF, toY);
         animation.setDuration(duration);
         return animation;
+    }
+
+    /** A scale about the point at the given fractions of the view's size, over 500 ms. */
+    public static ScaleAnimation getScaleAnimation(float fromX, float toX, float fromY, float toY, float pivotX, float pivotY) {
+        ScaleAnimation animation = new ScaleAnimation(fromX, toX, fromY, toY,
+                ScaleAnimation.RELATIVE_TO_SELF, pivotX, ScaleAnimation.RELATIVE_TO_SELF, pivotY);
+        animation.setDuration(500);
+        return animation;
+    }
+
+    /** The packages installed on the phone. */
+    public static List<PackageInfo> scanIntsalledApps(Context context) {
+        return context.getPackageManager().getInstalledPackages(0);
+    }
+
+    /** Shows a new picture file to the gallery. */
+    public static void updateGallery(String path) {
+        refreshPhoto2(path);
     }
 }
