@@ -22,7 +22,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
         super.onReq(baseReq);
         switch (baseReq.getType()) {
             //小程序上报
-            case ConstantsAPI.COMMAND_SHOW_MESSAGE_FROM_WX :
+            case ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX :
                 goToShowMsg((ShowMessageFromWX.Req) baseReq);
                 break;
             // Other request types get only the base handling.
