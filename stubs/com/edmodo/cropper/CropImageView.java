@@ -1,4 +1,4 @@
-// Replacement for CropImageView of Android Image Cropper's variant that the app calls
+// Replacement for CropImageView of the variant of Edmodo's cropper that the app calls
 // (com.edmodo.cropper). The served com.edmodo:cropper:1.0.1 lacks the members the camera code calls
 // (image path, isMove, overlay show/hide, simulateTouch, OnMoveListener), so the code's own variant
 // is written here from its callers.
