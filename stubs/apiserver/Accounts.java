@@ -130,9 +130,10 @@ class Accounts {
 				"create_time", u.created, "country", u.country, "province", u.province, "city", u.city,
 				"birth_date", u.birth, "occupation", u.occupation,
 				"thumburl", u.avatar.isEmpty() ? "" : s.uploadUrl(u.avatar),
-				"fans_count", "0", "follow_count", "0", "pub_count", "0",
-				"cellar_count", String.valueOf(s.cellar.count(u.id)),
-				"level", Json.obj("level_name", "V1", "experience", "0", "level_info", new JsonArray()));
+				"fans_count", s.users.fansOf(u.id).size(), "follow_count", s.users.followsOf(u.id).size(),
+				"pub_count", s.square.postCount(u.id), "cellar_count", s.cellar.count(u.id),
+				"level", s.profile.level(u.id),
+				"is_expert", s.profile.isExpert(u.id) ? "1" : "0", "certificate", s.profile.certificate(u.id));
 	}
 
 	// ---- handlers ----

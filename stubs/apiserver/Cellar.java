@@ -114,6 +114,24 @@ class Cellar {
 		return likeCount(wineId) + collectCount(wineId) + wishCount(wineId);
 	}
 
+	/** The users who have the wine in their cellar, in the order they collected it. */
+	List<String> collectorsOf(String wineId) {
+		List<String> l = new ArrayList<>();
+		synchronized (entries) {
+			for (Entry e : entries) {
+				if (e.wineId.equals(wineId) && !l.contains(e.user)) l.add(e.user);
+			}
+		}
+		return l;
+	}
+
+	/** A note on a catalogue wine, collecting it first if needed (1020, 55001105). */
+	void note(String user, String wineId, String year, String content, String grade) {
+		Entry e = find(user, wineId);
+		if (e == null) e = add(user, wineId, year);
+		e.notes.add(Json.obj("content", content, "grade", grade, "time", now()));
+	}
+
 	/** Every user's notes on a wine, newest first, as WineDetailCommentBean. */
 	List<JsonObject> notesOf(String wineId) {
 		List<JsonObject> l = new ArrayList<>();
@@ -341,9 +359,7 @@ class Cellar {
 		if (u == null) return ApiServer.err2(r, s.accounts.sessionError(r));
 		String wine = r.str("wine_id");
 		if (!s.catalogue.wines.containsKey(wine)) return ApiServer.err2(r, "APP_1_10001");
-		Entry e = find(u.id, wine);
-		if (e == null) e = add(u.id, wine, r.str("year"));
-		e.notes.add(Json.obj("content", r.str("content"), "grade", "", "time", now()));
+		note(u.id, wine, r.str("year"), r.str("content"), "");
 		return ApiServer.ok2(r);
 	}
 

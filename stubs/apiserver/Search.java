@@ -78,6 +78,25 @@ class Search {
 		s.on("55002004", this::hotSearchWines);
 	}
 
+	/** The users whose searches matched the wine, latest first. */
+	List<String> searchersOf(String wineId) {
+		List<String> l = new ArrayList<>();
+		for (Rec r : records) {
+			for (String[] m : r.matches) {
+				if (m[0].equals(wineId) && !l.contains(r.user)) l.add(r.user);
+			}
+		}
+		return l;
+	}
+
+	int unread(String user) {
+		int n = 0;
+		for (Rec r : of(user)) {
+			if (!r.read) n++;
+		}
+		return n;
+	}
+
 	int searchCount(String wineId) {
 		Integer n = wineCounts.get(wineId);
 		return n == null ? 0 : n;
@@ -459,13 +478,14 @@ class Search {
 
 	// ---- images ----
 
-	/** 5005: UploadWineImageBean{status, url}: the media part is kept and served by URL. */
+	/** 5005: UploadWineImageBean{status, url, fileid}: the media part is kept and served by URL. */
 	Object uploadImage(ApiServer.Req r) {
 		if (r.file == null) return ApiServer.err2(r, "APP_1_10003");
 		String id = s.saveUpload(r.file);
 		JsonObject o = ApiServer.ok2(r);
 		o.addProperty("url", s.uploadUrl(id));
 		o.addProperty("media_id", id);
+		o.addProperty("fileid", id);
 		return o;
 	}
 
@@ -713,12 +733,12 @@ class Search {
 		return o;
 	}
 
-	/** 2114: marks the given searches (or all of the user's) as read. */
+	/** 2114: marks the given searches (or all of the user's: none given, or "all") as read. */
 	Object setRead(ApiServer.Req r) {
 		List<String> ids = new ArrayList<>();
 		Collections.addAll(ids, r.str("searchid_str").split("[;,]"));
 		for (Rec rec : of(r.userId())) {
-			if (r.str("searchid_str").isEmpty() || ids.contains(rec.id)) rec.read = true;
+			if (r.str("searchid_str").isEmpty() || "all".equals(r.str("searchid_str")) || ids.contains(rec.id)) rec.read = true;
 		}
 		return ApiServer.ok(r);
 	}
