@@ -155,24 +155,20 @@ class Messages {
 		return o;
 	}
 
-	/** 2116: GainMsgBean{nick_name, message:[{user_id: uid, message:[…]}]}: the conversation with uid, newest first, before end_time, range_fetch "start,end". */
+	/**
+	 * 2116: GainMsgBean{nick_name, message:[{user_id: uid, message:[…]}]}: the conversation with uid,
+	 * newest first, range_fetch "first,last" (1-based, as Req.range; the app's end_time, the oldest
+	 * shown, then adds nothing).
+	 */
 	Object history(ApiServer.Req r) {
 		Accounts.User u = s.accounts.current(r);
 		if (u == null) return ApiServer.err2(r, s.accounts.sessionError(r));
 		String uid = r.str("uid");
 		List<Msg> l = of(u.id, uid);
 		Collections.reverse(l);
-		String before = r.str("end_time");
-		int count = 20;
-		String[] range = r.str("range_fetch").split(",");
-		try {
-			if (range.length > 1) count = Math.max(1, Integer.parseInt(range[1].trim()) - Integer.parseInt(range[0].trim()));
-		} catch (NumberFormatException ignored) {
-		}
+		int[] range = r.range();
 		JsonArray ms = new JsonArray();
-		for (Msg m : l) {
-			if (ms.size() < count && (before.isEmpty() || m.time.compareTo(before) < 0)) ms.add(bean(m));
-		}
+		for (int i = range[0]; i < l.size() && ms.size() < range[1]; i++) ms.add(bean(l.get(i)));
 		JsonObject o = ApiServer.ok2(r);
 		o.addProperty("nick_name", nick(uid));
 		JsonArray message = new JsonArray();

@@ -197,7 +197,7 @@ class Square {
 				"content", c.content, "media_url", "", "ctime", c.ctime, "timestamp", String.valueOf(c.ts),
 				"praiseInfo", Json.obj("praiseCount", String.valueOf(c.likes.size()), "praiseStatus", c.likes.containsKey(viewer) ? "1" : "0"),
 				"userInfo", s.users.info(c.user, viewer));
-		o.add("retuserInfo", c.ruser.isEmpty() ? new JsonObject() : s.users.info(c.ruser, viewer));
+		if (!c.ruser.isEmpty()) o.add("retuserInfo", s.users.info(c.ruser, viewer));
 		return o;
 	}
 
@@ -334,10 +334,10 @@ class Square {
 		return list(r, before(l, r.str("max_time"), Json.num(r.json, "size", FEED_PAGE)), viewer);
 	}
 
-	/** 8021: SquareMsgListBean{square_info} of pub_id; a deleted post is refused. */
+	/** 8021: SquareMsgListBean{square_info} of pub_id; a deleted post is refused (APP_1_80021). */
 	Object detail(ApiServer.Req r) {
 		Post p = post(r.str("pub_id"));
-		if (p == null) return ApiServer.err(r, "APP_1_20005");
+		if (p == null) return ApiServer.err(r, "APP_1_80021");
 		JsonObject o = ApiServer.ok(r);
 		o.add("square_info", bean(p, viewer(r)));
 		return o;
