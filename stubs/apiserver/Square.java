@@ -257,7 +257,9 @@ class Square {
 	Object publish(ApiServer.Req r) {
 		Accounts.User u = s.accounts.current(r);
 		if (u == null) return ApiServer.err(r, s.accounts.sessionError(r));
-		if (r.str("content").trim().isEmpty() && r.str("media_url").isEmpty() && r.str("go_url").isEmpty()) return ApiServer.err(r, "APP_1_20005");
+		if (r.str("content").trim().isEmpty() && r.str("media_url").isEmpty() && r.str("go_url").isEmpty() && r.str("wine_id").isEmpty()) {
+			return ApiServer.err(r, "APP_1_20005");
+		}
 		Post p = new Post();
 		synchronized (this) {
 			p.id = String.valueOf(++seq);
