@@ -215,7 +215,7 @@ class Square {
 		}
 		JsonObject o = ApiServer.ok(r);
 		o.addProperty("range_return", a.size());
-		o.addProperty("avg_score", rated == 0 ? 0 : sum / rated);
+		o.addProperty("avg_score", rated == 0 ? 0 : Math.round(sum * 10 / rated) / 10f);
 		o.add("square_list", a);
 		return o;
 	}
@@ -323,6 +323,15 @@ class Square {
 		}
 	}
 
+	private static boolean hasPhotos(Post p) {
+		try {
+			JsonElement imgs = JsonParser.parseString(p.mediaUrl).getAsJsonObject().get("img_url");
+			return imgs != null && imgs.isJsonArray() && imgs.getAsJsonArray().size() > 0;
+		} catch (RuntimeException e) {
+			return false;
+		}
+	}
+
 	/**
 	 * 8002: SquareMsgListBean of a tab, ten posts before max_time: follow_flag "2" every post, "1"
 	 * the posts of the users one follows, "0" (精选) posts with photos or that others liked or
@@ -332,7 +341,7 @@ class Square {
 		String viewer = viewer(r);
 		String flag = r.str("follow_flag");
 		List<Post> l = select(p -> "1".equals(flag) ? s.users.follows(viewer, p.user)
-				: !"0".equals(flag) || p.mediaUrl.contains("source") || !p.likes.isEmpty() || !commentsOf(p.id).isEmpty());
+				: !"0".equals(flag) || hasPhotos(p) || !p.likes.isEmpty() || !commentsOf(p.id).isEmpty());
 		return list(r, before(l, r.str("max_time"), Json.num(r.json, "size", FEED_PAGE)), viewer);
 	}
 
