@@ -12,6 +12,17 @@ public class LocationInfoBean {
 	private String area;
 	private String place;
 
+	/** Built from a location fix (NordeRioApplication's location listener). */
+	public LocationInfoBean(String lat, String lng, String country, String province, String city, String area, String place) {
+		this.lat = lat;
+		this.lng = lng;
+		this.country = country;
+		this.province = province;
+		this.city = city;
+		this.area = area;
+		this.place = place;
+	}
+
 	public String getLat() {
 		return lat;
 	}
