@@ -794,12 +794,12 @@ class Search {
 		return statsBean(r, stats(uid, "country", r.str("wordStr")), Json.num(r.json, "number", 0));
 	}
 
-	/** 55002001: UserSearchHistoryStatisticsBean: the user's favourite countries and types. */
+	/** 55002001: UserSearchHistoryStatisticsBean: {jsonData:[{attrType, str, url}]}: the user's favourite countries and types. */
 	Object historyStatistics(ApiServer.Req r) {
 		JsonArray data = new JsonArray();
 		for (String group : new String[]{"country", "wineType"}) {
 			for (Map.Entry<String, Integer> e : stats(r.userId(), group, "").entrySet()) {
-				data.add(Json.obj("type", group, "name", e.getKey(), "count", String.valueOf(e.getValue())));
+				data.add(Json.obj("attrType", group, "str", e.getKey(), "url", s.baseUrl() + "page/" + group + "/" + e.getKey()));
 			}
 		}
 		JsonObject o = ApiServer.ok2(r);

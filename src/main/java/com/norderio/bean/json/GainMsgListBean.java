@@ -1,11 +1,13 @@
 package com.norderio.bean.json;
 
+import java.util.List;
+
 public class GainMsgListBean extends NorderioBean {
 
 	private static final long serialVersionUID = 1L;
 
 	private String user_id;
-	private String message;
+	private List<GainMsgsBean> message;
 
 	public String getUser_id() {
 		return user_id;
@@ -15,11 +17,11 @@ public class GainMsgListBean extends NorderioBean {
 		this.user_id = user_id;
 	}
 
-	public String getMessage() {
+	public List<GainMsgsBean> getMessage() {
 		return message;
 	}
 
-	public void setMessage(String message) {
+	public void setMessage(List<GainMsgsBean> message) {
 		this.message = message;
 	}
 }

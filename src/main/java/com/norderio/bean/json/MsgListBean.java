@@ -6,7 +6,7 @@ public class MsgListBean extends NorderioBean {
 
 	private String content;
 	private String createTime;
-	private ReplyListBean reply_list;
+	private ReplyListbean reply_list;
 
 	public String getContent() {
 		return content;
@@ -24,26 +24,12 @@ public class MsgListBean extends NorderioBean {
 		this.createTime = createTime;
 	}
 
-	public ReplyListBean getReply_list() {
+	public ReplyListbean getReply_list() {
 		return reply_list;
 	}
 
-	public void setReply_list(ReplyListBean reply_list) {
+	public void setReply_list(ReplyListbean reply_list) {
 		this.reply_list = reply_list;
 	}
 
-	public static class ReplyListBean extends NorderioBean {
-
-		private static final long serialVersionUID = 1L;
-
-		private String replyContent;
-
-		public String getReplyContent() {
-			return replyContent;
-		}
-
-		public void setReplyContent(String replyContent) {
-			this.replyContent = replyContent;
-		}
-	}
 }
