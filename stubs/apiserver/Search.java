@@ -774,7 +774,7 @@ class Search {
 		int all = 0;
 		for (Map.Entry<String, Integer> e : l) {
 			all += e.getValue();
-			if (number <= 0 || data.size() < number) data.add(Json.obj("country", e.getKey(), "acount", String.valueOf(e.getValue())));
+			if (number <= 0 || data.size() < number) data.add(Json.obj(r.str("group").isEmpty() ? "country" : r.str("group"), e.getKey(), "acount", String.valueOf(e.getValue())));
 		}
 		JsonObject o = ApiServer.ok2(r);
 		o.add("jsonData", data);

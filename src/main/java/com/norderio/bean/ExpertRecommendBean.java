@@ -8,6 +8,7 @@ import java.util.List;
  * Reply of command 55029001 (ApiInt): an expert's recommended wines, one page.
  */
 public class ExpertRecommendBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private String total;
@@ -22,6 +23,7 @@ public class ExpertRecommendBean extends BaseApiBean2 {
 	}
 
 	public static class RecommendDetailBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String picUrl;

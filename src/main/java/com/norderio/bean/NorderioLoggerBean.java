@@ -3,6 +3,7 @@ package com.norderio.bean;
 import com.norderio.http.BaseApi;
 import com.norderio.http.NorderioApi;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -16,6 +17,7 @@ public class NorderioLoggerBean {
 	private String year;
 	private JSONObject json_data;
 	private JSONObject moreParams;
+	private String user_id;
 
 	public void send(BaseApi.Callback callback) {
 		NorderioApi.norderioLogger(callback, this);
@@ -82,5 +84,22 @@ public class NorderioLoggerBean {
 	public NorderioLoggerBean setMoreParams(JSONObject moreParams) {
 		this.moreParams = moreParams;
 		return this;
+	}
+
+	public NorderioLoggerBean setUser_id(String user_id) {
+		this.user_id = user_id;
+		return this;
+	}
+
+	/** moreParams of a buy click: the shop's link and its product id. */
+	public static JSONObject buyEventParamsToJson(String buyUrl, String productId) {
+		JSONObject o = new JSONObject();
+		try {
+			o.put("buy_url", buyUrl);
+			o.put("product_id", productId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return o;
 	}
 }

@@ -11,6 +11,7 @@ import java.util.List;
  * collectors, searchers) or "nickname" (55004, search by name).
  */
 public class SearchUserByNameBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<UserInfoBean> user;

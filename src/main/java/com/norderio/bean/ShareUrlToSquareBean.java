@@ -1,9 +1,14 @@
 package com.norderio.bean;
 
+import java.io.Serializable;
+
 /**
  * A web page shared to the square: its picture, address and title.
  */
-public class ShareUrlToSquareBean {
+public class ShareUrlToSquareBean implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
 	private String imgurl_thumb;
 	private String imgurl_source;
 	private String url;
@@ -39,5 +44,18 @@ public class ShareUrlToSquareBean {
 
 	public void setName_ch(String name_ch) {
 		this.name_ch = name_ch;
+	}
+
+	/** Whether the page's address and title are known. */
+	public boolean checkUrlTitleIsReady() {
+		return url != null && url.length() > 0 && name_ch != null && name_ch.length() > 0;
+	}
+
+	/** Forgets the page (a new one is loading). */
+	public void clean() {
+		imgurl_thumb = null;
+		imgurl_source = null;
+		url = null;
+		name_ch = null;
 	}
 }

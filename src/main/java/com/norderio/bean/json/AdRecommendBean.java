@@ -4,6 +4,7 @@ package com.norderio.bean.json;
  * Reply of command 11110001 (list element) (ApiInt): an advertised wine.
  */
 public class AdRecommendBean extends NorderioBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private String name_ch;

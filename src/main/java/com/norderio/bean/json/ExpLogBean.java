@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 550051001 (ApiInt): the experience log, grouped by month.
  */
 public class ExpLogBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<DataBean> data;
@@ -15,6 +16,7 @@ public class ExpLogBean extends BaseApiBean2 {
 	}
 
 	public static class DataBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String mouth;
@@ -35,6 +37,7 @@ public class ExpLogBean extends BaseApiBean2 {
 
 
 		public static class ResultBean extends NorderioBean {
+
 			private static final long serialVersionUID = 1L;
 
 			private String activity_name;

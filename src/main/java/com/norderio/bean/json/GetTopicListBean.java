@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 8023 (ApiInt): the topics a post can be tagged with.
  */
 public class GetTopicListBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<TopicListBean> topic_list;
@@ -15,6 +16,7 @@ public class GetTopicListBean extends BaseApiBean {
 	}
 
 	public static class TopicListBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String topic_id;

@@ -7,6 +7,7 @@ import java.util.List;
  * Reply of command 55001114 (ApiInt): the user's privacy settings, one per secret_type.
  */
 public class PrivacySettingBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<DataBean> data;
@@ -16,6 +17,7 @@ public class PrivacySettingBean extends BaseApiBean2 {
 	}
 
 	public static class DataBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String secret_type;

@@ -4,6 +4,7 @@ package com.norderio.bean.json;
  * Reply of command 55028001 (ApiInt): the picture question (vcode) to answer before a send.
  */
 public class QuestionImgBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private String flag;
@@ -23,6 +24,7 @@ public class QuestionImgBean extends BaseApiBean2 {
 	}
 
 	public static class VcodeBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String key;

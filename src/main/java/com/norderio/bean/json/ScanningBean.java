@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 1087 (ApiInt): the wines a camera frame matched.
  */
 public class ScanningBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<MatchWine> match;
@@ -15,6 +16,7 @@ public class ScanningBean extends BaseApiBean {
 	}
 
 	public static class MatchWine extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String wine_id;

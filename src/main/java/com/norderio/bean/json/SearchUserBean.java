@@ -7,6 +7,7 @@ import java.util.List;
  * Reply of command 55005 (ApiInt): groups (rtype) of users to follow.
  */
 public class SearchUserBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<JsonDataBean> jsonData;
@@ -16,6 +17,7 @@ public class SearchUserBean extends BaseApiBean2 {
 	}
 
 	public static class JsonDataBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String rtype;

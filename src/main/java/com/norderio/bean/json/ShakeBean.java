@@ -4,6 +4,7 @@ package com.norderio.bean.json;
  * Reply of command 1096 (ApiInt): what a shake opens (showType 0 a dialog, 1 a page, 2 a wine).
  */
 public class ShakeBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private AdList ad_list;
@@ -13,6 +14,7 @@ public class ShakeBean extends BaseApiBean {
 	}
 
 	public static class AdList extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private int showType;
@@ -38,6 +40,7 @@ public class ShakeBean extends BaseApiBean {
 	}
 
 	public static class Match extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String wine_id;

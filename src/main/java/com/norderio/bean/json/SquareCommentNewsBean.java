@@ -7,6 +7,7 @@ import java.util.List;
  * Reply of command 8016 (ApiInt): one page of comments on the user's posts and replies to the user.
  */
 public class SquareCommentNewsBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private int range_return;
@@ -22,6 +23,7 @@ public class SquareCommentNewsBean extends BaseApiBean {
 
 	/** One notice: who (userInfo) did what (content) to which post (square_info), when (ctime). */
 	public static class OpinionNoticelistBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private static Gson gson = new Gson();

@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 8006 (ApiInt): who liked a post.
  */
 public class SquareMsgPraiseBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<PraiseListBean> praise_list;
@@ -15,6 +16,7 @@ public class SquareMsgPraiseBean extends BaseApiBean {
 	}
 
 	public static class PraiseListBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String user_id;

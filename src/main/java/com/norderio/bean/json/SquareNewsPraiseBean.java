@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 8017 (ApiInt): one page of likes of the user's posts and comments.
  */
 public class SquareNewsPraiseBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private int range_return;
@@ -21,6 +22,7 @@ public class SquareNewsPraiseBean extends BaseApiBean {
 
 	/** One like; opinionsource is the liked comment (null for a liked post). */
 	public static class OpinionNoticelistBean extends SquareCommentNewsBean.OpinionNoticelistBean {
+
 		private static final long serialVersionUID = 1L;
 
 	}

@@ -7,6 +7,7 @@ import java.util.List;
  * wineType, grape, year, month) or listed one by one (5004 and 5003 with tag 10).
  */
 public class UserNorderioSearchBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<JsonData> jsonData;
@@ -21,6 +22,7 @@ public class UserNorderioSearchBean extends BaseApiBean2 {
 	}
 
 	public static class JsonData extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String acount;
@@ -164,6 +166,7 @@ public class UserNorderioSearchBean extends BaseApiBean2 {
 	}
 
 	public static class MatchWineId extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String wine_id;

@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 55002001 (ApiInt): the user's favourite search tags (attrType country, wineType or grape).
  */
 public class UserSearchHistoryStatisticsBean extends BaseApiBean2 {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<JsonDataBean> jsonData;
@@ -15,6 +16,7 @@ public class UserSearchHistoryStatisticsBean extends BaseApiBean2 {
 	}
 
 	public static class JsonDataBean extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String attrType;

@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 1089 (ApiInt): the ads of a wine's page.
  */
 public class WineDetailAdBean extends BaseApiBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private List<AdList> ad_list;
@@ -15,6 +16,7 @@ public class WineDetailAdBean extends BaseApiBean {
 	}
 
 	public static class AdList extends NorderioBean {
+
 		private static final long serialVersionUID = 1L;
 
 		private String displayFlag;

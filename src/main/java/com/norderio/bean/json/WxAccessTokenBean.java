@@ -6,6 +6,7 @@ import java.util.List;
  * Reply of command 8001 (ApiInt): the publish's result and the new post.
  */
 public class WxAccessTokenBean extends NorderioBean {
+
 	private static final long serialVersionUID = 1L;
 
 	private ResultBean result;
