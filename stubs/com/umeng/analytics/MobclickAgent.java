@@ -1,5 +1,5 @@
 // Stand-in for UMeng analytics' MobclickAgent (com.umeng.analytics), a service that is not
-// rebuilt: page and session statistics go nowhere; the calls let the code run.
+// rebuilt: page and session statistics and events go nowhere; the calls let the code run.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -13,5 +13,8 @@ public class MobclickAgent {
     }
 
     public static void onKillProcess(Context context) {
+    }
+
+    public static void onEvent(Context context, String eventId) {
     }
 }

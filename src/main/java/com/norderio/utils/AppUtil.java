@@ -6,18 +6,31 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Typeface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
+import com.norderio.activity.R;
 import com.norderio.bean.AccountBean;
+import com.norderio.bean.json.SearchResultBaseBean;
+import com.norderio.bean.json.UserBean;
+import com.norderio.bean.json.UserInfoBean;
+import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.ui.base.NordeRioApplication;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.util.List;
@@ -131,5 +144,102 @@ public class AppUtil {
     /** Shows a new picture file to the gallery. */
     public static void updateGallery(String path) {
         refreshPhoto2(path);
+    }
+
+    /** Click of a row of UICommentView; the row view's tag holds its index. */
+    public interface kkFace {
+        void kkOnClick(View view);
+    }
+
+    /** Reports a custom event to UMeng analytics. */
+    public static void umengCustom(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId);
+    }
+
+    public static void umengCustom(String eventId) {
+        umengCustom(NordeRioApplication.getInstance(), eventId);
+    }
+
+    /** The shake shown on an input left empty or wrong. */
+    public static Animation getAnimation(Context context) {
+        return AnimationUtils.loadAnimation(context, R.anim.shake);
+    }
+
+    /** The transition of a screen opened from below. */
+    public static void upActivity(Activity activity) {
+        activity.overridePendingTransition(R.anim.overview_up, R.anim.overview_common);
+    }
+
+    /** Fades and slides in a list row the first time its position is shown; shown holds the positions seen. */
+    public static void setListViewAnimation(int position, View view, List<Integer> shown) {
+        if (view == null || shown.contains(position)) {
+            return;
+        }
+        shown.add(position);
+        AnimationSet set = new AnimationSet(true);
+        set.addAnimation(new AlphaAnimation(0f, 1f));
+        set.addAnimation(getTranslateAnimation(0f, 0f, 0.3f, 0f, 300));
+        set.setDuration(300);
+        view.startAnimation(set);
+    }
+
+    /** Drops a new row down into its place at the top of a list. */
+    public static void setDownViewAnimation(View view) {
+        if (view != null) {
+            view.startAnimation(getTranslateAnimation(0f, 0f, -1f, 0f, 400));
+        }
+    }
+
+    private static Typeface sIconfont;
+
+    /** Lets the text view draw the app's icon font (assets/iconfont.ttf); without the font it keeps its own. */
+    public static void letTextViewSupportIconfont(Context context, TextView textView) {
+        if (sIconfont == null) {
+            try {
+                sIconfont = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
+            } catch (RuntimeException e) {
+                return;
+            }
+        }
+        textView.setTypeface(sIconfont);
+    }
+
+    /**
+     * Whether an update of the app waits: a newer version was downloaded (DownloadUpdataApk keeps its
+     * version under "local_apk_version") and its apk is still there.
+     */
+    public static boolean isNeedToUpdate() {
+        Context context = NordeRioApplication.getInstance();
+        String downloaded = PreferencesUtils.getString(context, "local_apk_version", "0");
+        String current;
+        try {
+            current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            current = null;
+        }
+        return !"0".equals(downloaded) && !downloaded.equals(current) && new File(Constants.getDownApkPath()).isFile();
+    }
+
+    /** The signed-in account as the user info the profile screens show. */
+    public static UserInfoBean accountBeanToUserInfoBean(AccountBean account) {
+        UserBean user = new UserBean();
+        user.setId(account.getUserId());
+        user.setNickname(account.getNickname());
+        user.setGender(account.getGender());
+        user.setTelephone(account.getTelephone());
+        user.setEmail(account.getEmail());
+        user.setThumburl(account.getAvatarPath());
+        user.setSignature(account.getSignature());
+        user.setSet_pwd_flag(account.getSet_pwd_flag());
+        user.setUsertype(account.getUsertype());
+        user.setThird_user(account.getThird_user());
+        UserInfoBean info = new UserInfoBean();
+        info.setUser(user);
+        return info;
+    }
+
+    /** The short data of a wine of a result list, with its label picture, for the detail screen. */
+    public static WineSimpleDataBean getWineSimpleDataBean(SearchResultBaseBean bean) {
+        return new WineSimpleDataBean(bean, bean.getWlable_img(), false);
     }
 }

@@ -2,6 +2,8 @@ package com.norderio.utils;
 
 import android.os.Environment;
 
+import com.norderio.activity.R;
+
 import java.io.File;
 
 /**
@@ -16,6 +18,16 @@ public class Constants {
 
     /** Preference key of the user agent last reported for the user. */
     public static final String USER_ID_UA = "user_id_ua";
+
+    /** Frames of the scan guide on the main screen, drawn in turn (res holds one guide picture so far). */
+    public static final int[] MAIN_SCAN_GUIDE_RES_IDS = {R.drawable.cut_pic_guide};
+
+    /**
+     * Baidu's sign-in page; after sign-in it goes on to the app's callback page
+     * (http://app.winescan.example/...), whose JSON LoginActivity reads.
+     */
+    public static final String baiduLoginUrl = "https://openapi.baidu.com/oauth/2.0/authorize?response_type=code"
+            + "&client_id=YOUR_BAIDU_API_KEY&display=mobile&redirect_uri=http://app.winescan.example/baidu/callback";
 
     private static String appDir() {
         return Environment.getExternalStorageDirectory().getPath() + File.separator + "Norderio";

@@ -3,6 +3,7 @@ package com.norderio.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -17,6 +18,9 @@ import com.norderio.ui.base.NordeRioApplication;
  * Checks of the device and of input, sizes and the soft keyboard.
  */
 public class Utility {
+
+    /** The wine picture the share screen shows and blurs (set by the screen that opens it). */
+    public static Bitmap bitmap;
 
     public static boolean isConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
