@@ -17,8 +17,8 @@ public class PinyinComparator implements Comparator<SearchResultBaseBean> {
     public int compare(SearchResultBaseBean a, SearchResultBaseBean b) {
         String nameA = a.getWine_name() == null ? "" : a.getWine_name();
         String nameB = b.getWine_name() == null ? "" : b.getWine_name();
-        if (nameA.isEmpty() || nameB.isEmpty()) {
-            return nameB.length() - nameA.length() == 0 ? 0 : (nameA.isEmpty() ? 1 : -1);
+        if (nameA.isEmpty() != nameB.isEmpty()) {
+            return nameA.isEmpty() ? 1 : -1;
         }
         return collator.compare(nameA, nameB);
     }
