@@ -1527,7 +1527,7 @@ public class MainTabhostActivity extends TabActivity implements
                 AndPermission.with(this)
                         .runtime()
                         .setting()
-                        .start(PERMISSION_REQUEST_CODE_CAMERA);
+                        .execute(PERMISSION_REQUEST_CODE_CAMERA);
             } else {
                 executor.execute();
             }

@@ -7,11 +7,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Typeface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.text.util.Linkify;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
@@ -23,16 +31,22 @@ import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.norderio.activity.GalleryActivity;
 import com.norderio.activity.R;
+import com.norderio.activity.WineDetailActivity;
 import com.norderio.bean.AccountBean;
+import com.norderio.bean.NorderioLoggerBean;
 import com.norderio.bean.json.SearchResultBaseBean;
+import com.norderio.bean.json.SquareMsgListBean;
 import com.norderio.bean.json.UserBean;
 import com.norderio.bean.json.UserInfoBean;
 import com.norderio.bean.json.WineSimpleDataBean;
+import com.norderio.config.SysConfig;
 import com.norderio.ui.base.NordeRioApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -241,5 +255,82 @@ public class AppUtil {
     /** The short data of a wine of a result list, with its label picture, for the detail screen. */
     public static WineSimpleDataBean getWineSimpleDataBean(SearchResultBaseBean bean) {
         return new WineSimpleDataBean(bean, bean.getWlable_img(), false);
+    }
+
+    /** Shows the picture at url big (GalleryActivity). */
+    public static void openGalleryActivkty(Context context, String url) {
+        ArrayList<String> urls = new ArrayList<String>();
+        urls.add(url);
+        Intent intent = new Intent(context, GalleryActivity.class)
+                .putStringArrayListExtra(GalleryActivity.EXTRA_LIST_IMAGE_URL, urls);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /** Opens the page of the config's share/domain id (e.g. "14") in the app's browser. */
+    public static void openWebView(Context context, String domainId) {
+        Utility.openInnerBrowser(context, SysConfig.getDomainIdUrl(domainId));
+    }
+
+    /** A link in a post or comment: opens in the app's browser, drawn in the link colour without underline. */
+    public static class CommentURLSpan extends ClickableSpan {
+        private final Context context;
+        private final String url;
+
+        public CommentURLSpan(Context context, String url) {
+            this.context = context;
+            this.url = url;
+        }
+
+        @Override
+        public void onClick(View widget) {
+            Utility.openInnerBrowser(context, url);
+        }
+
+        @Override
+        public void updateDrawState(TextPaint ds) {
+            ds.setColor(ds.linkColor);
+            ds.setUnderlineText(false);
+        }
+    }
+
+    /** Makes the web addresses in the text view's text CommentURLSpans, clickable (only when there are some). */
+    public static void setTextViewSupportUrlLink(Context context, TextView textView) {
+        Spannable text = new SpannableString(textView.getText());
+        if (!Linkify.addLinks(text, Linkify.WEB_URLS)) {
+            return;
+        }
+        for (URLSpan span : text.getSpans(0, text.length(), URLSpan.class)) {
+            int start = text.getSpanStart(span);
+            int end = text.getSpanEnd(span);
+            text.removeSpan(span);
+            text.setSpan(new CommentURLSpan(context, span.getURL()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        textView.setText(text);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** A tap on the post's wine opens the wine's detail (logged with loggerBean); a post without a wine takes no tap. */
+    public static void setOnClickOpenWineDetailBySquareMsgBean(final Activity activity, View view,
+            SquareMsgListBean.SquareListBean msgBean, final NorderioLoggerBean loggerBean) {
+        final SquareMsgListBean.SquareListBean.WineInfoBean wine = msgBean.getWine_info();
+        if (wine == null || TextUtils.isEmpty(msgBean.getWine_id())) {
+            view.setOnClickListener(null);
+            return;
+        }
+        final WineSimpleDataBean data = new WineSimpleDataBean(msgBean.getWine_id(), wine.getWineYear(), wine.getWineYear());
+        data.setWine_name(wine.getName_ch());
+        data.setWine_name_en(wine.getName_en());
+        data.setCountry(wine.getCountry());
+        data.setRegion(wine.getRegion());
+        data.setImageUrl(wine.getImgurl_source());
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                WineDetailActivity.openWineDetaiBySimpleData(activity, data, loggerBean);
+            }
+        });
     }
 }

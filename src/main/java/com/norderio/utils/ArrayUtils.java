@@ -464,14 +464,14 @@ public final class ArrayUtils {
      * A null map gives "". Entries follow keySet order and each ends with ", \n": {a=1} gives
      * "[a=1, \n".
      */
-    public static String mapToString(Map<String, String> params) {
+    public static String mapToString(Map<String, ?> params) {
         if(params == null){
             return "";
         }
         StringBuilder sb = new StringBuilder();
         sb.append("[");
         for (String key : params.keySet()) {
-            String value = params.get(key);
+            Object value = params.get(key);
             sb.append(key);
             sb.append("=");
             sb.append(value);

@@ -22,6 +22,9 @@ import razerdp.basepopup.BasePopupWindow;
  * 登陆提醒
  */
 public class LoginTipPopup extends BasePopupWindow {
+    /** Request code of the sign-in screens opened from the tip. */
+    public static final int REQUEST_LOGIN = 1357;
+
     /**
      * The caller supplies the button listeners; the popup attaches none itself.
      */
