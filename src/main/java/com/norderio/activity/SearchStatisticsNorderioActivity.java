@@ -507,8 +507,8 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()
+    public void onClick(View view) {
+        switch (view.getId()
                 ) {
             case R.id.country_btu:
                 goIntoCountryList(1);

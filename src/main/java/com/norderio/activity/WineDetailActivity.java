@@ -3550,7 +3550,7 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
             String opEvent = loggerBean.getOp_event();
             String wineId = loggerBean.getWine_id();
             String year = loggerBean.getYear();
-            String jsonData = loggerBean.getJson_data();
+            org.json.JSONObject jsonData = loggerBean.getJson_data();
 
             NorderioApi.norderioLogger(new SimpleCallback() {
             }, module, submodule, opEvent, wineId, year, jsonData);

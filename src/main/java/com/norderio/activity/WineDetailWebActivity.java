@@ -180,7 +180,7 @@ public class WineDetailWebActivity extends NorderioWebViewActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             popup.showAsDropDown(findViewById(R.id.header_stauts_bar));
         } else {
-            popup.showAtLocation(findViewById(R.id.ll_web_activity_root), Gravity.CENTER, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.ll_web_activity_root), Gravity.CENTER, 0, 0);
         }
     }
 

@@ -527,6 +527,7 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
         @Bind(R.id.wine_year_pad)
         TextView wine_year_pad;
         View vRoot;
+        View mItemView;
         @Bind(R.id.cellar_find_flag_new)
         ImageView cellarFindFlagNewImageView;
         @Bind(R.id.cellar_find_flag)
@@ -559,6 +560,7 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
             tv_btn_buy = (TextView) view.findViewById(R.id.tv_btn_buy);
             ll_bottom_btn_layout = (LinearLayout) view.findViewById(R.id.ll_bottom_btn_layout);
             vRoot = view;
+            mItemView = view;
         }
     }
 

@@ -552,7 +552,7 @@ public class MyNorderioWebAdapter extends BaseAdapter {
 		if (ListUtils.getSize(match) > 1) {
 			holder.ll_bottom_btn_layout.setVisibility(View.GONE);
 		} else {
-			CellarCollectAdapter.setBuyBtnClickable(context, "", holder, bean);
+			CellarCollectAdapter.setBuyBtnClickable(context, "", holder, match.get(0));
 		}
 	}
 	

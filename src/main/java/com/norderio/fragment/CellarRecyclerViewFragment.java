@@ -385,7 +385,7 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
                 super.onScrollStateChanged(recyclerView, newState);
                 int firstItemPosition = mLayoutManager.findFirstVisibleItemPosition();
                 // Once the list rests at the top, the go-to-top button is no longer needed.
-                if (SCROLL_STATE_IDLE == newState && firstItemPosition == 0) {
+                if (RecyclerView.SCROLL_STATE_IDLE == newState && firstItemPosition == 0) {
                     if (null != mFabBtnGotoTop) {
                         mFabBtnGotoTop.hide();
                     }

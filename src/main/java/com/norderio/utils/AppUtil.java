@@ -38,8 +38,6 @@ import com.norderio.bean.AccountBean;
 import com.norderio.bean.NorderioLoggerBean;
 import com.norderio.bean.json.SearchResultBaseBean;
 import com.norderio.bean.json.SquareMsgListBean;
-import com.norderio.bean.json.UserBean;
-import com.norderio.bean.json.UserInfoBean;
 import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.config.SysConfig;
 import com.norderio.ui.base.NordeRioApplication;
@@ -235,20 +233,20 @@ public class AppUtil {
     }
 
     /** The signed-in account as the user info the profile screens show. */
-    public static UserInfoBean accountBeanToUserInfoBean(AccountBean account) {
-        UserBean user = new UserBean();
-        user.setId(account.getUserId());
-        user.setNickname(account.getNickname());
-        user.setGender(account.getGender());
-        user.setTelephone(account.getTelephone());
-        user.setEmail(account.getEmail());
-        user.setThumburl(account.getAvatarPath());
-        user.setSignature(account.getSignature());
-        user.setSet_pwd_flag(account.getSet_pwd_flag());
-        user.setUsertype(account.getUsertype());
-        user.setThird_user(account.getThird_user());
-        UserInfoBean info = new UserInfoBean();
-        info.setUser(user);
+    public static SquareMsgListBean.SquareListBean.UserInfoBean accountBeanToUserInfoBean(AccountBean account) {
+        SquareMsgListBean.SquareListBean.UserInfoBean info = new SquareMsgListBean.SquareListBean.UserInfoBean();
+        info.setUser_id(account.getUserId());
+        info.setNickname(account.getNickname());
+        info.setSignature(account.getSignature());
+        info.setThumb_head(account.getAvatarPath());
+        info.setOriginal_head(account.getAvatarPath());
+        info.setSex(account.getGender());
+        info.setPhoneNum(account.getTelephone());
+        try {
+            info.setUser_type(Integer.parseInt(account.getUsertype()));
+        } catch (NumberFormatException e) {
+            // no user type: 0
+        }
         return info;
     }
 

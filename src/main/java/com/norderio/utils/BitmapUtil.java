@@ -79,9 +79,14 @@ public class BitmapUtil {
 
     /** The bitmap saved as a JPEG in Constants.getPicTempPath(); null when it fails. */
     public static File saveBitmapOnly(Bitmap bitmap) {
+        return saveBitmapOnly(bitmap, String.valueOf(System.currentTimeMillis()));
+    }
+
+    /** The same under the given name (name.jpg), so the same name reuses the file. */
+    public static File saveBitmapOnly(Bitmap bitmap, String name) {
         File dir = new File(Constants.getPicTempPath());
         dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        File file = new File(dir, name + ".jpg");
         return write(bitmap, file) ? file : null;
     }
 

@@ -5,11 +5,17 @@ import java.util.List;
 /**
  * Reply of command 55002001 (ApiInt): the user's favourite search tags (attrType country, wineType or grape).
  */
-public class UserSearchHistoryStatisticsBean extends BaseApiBean2 {
+public class UserSearchHistoryStatisticsBean extends NorderioBean {
 
 	private static final long serialVersionUID = 1L;
 
+	/** 0: success (the callers compare it as a number). */
+	private int status;
 	private List<JsonDataBean> jsonData;
+
+	public int getStatus() {
+		return status;
+	}
 
 	public List<JsonDataBean> getJsonData() {
 		return jsonData;
