@@ -1,0 +1,82 @@
+package com.norderio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.facebook.soloader.SoLoader;
+import com.norderio.activity.SplashActivity;
+import com.norderio.utils.Constants;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Starts the API server stand-in on a free loopback port, points Constants.CONFIG_URL at it and
+ * runs the app's launcher against it, as the start command and the job tests do.
+ */
+public final class AppLauncher {
+
+    private AppLauncher() {
+    }
+
+    public static ApiServer startServer() {
+        ApiServer server = ApiServer.start(0);
+        Constants.CONFIG_URL = server.baseUrl() + "api/0001";
+        // Fresco's native loader finds no library dir under Robolectric.
+        SoLoader.setInTestMode();
+        return server;
+    }
+
+    /** Runs SplashActivity until it starts the next screen, and returns that intent. */
+    public static Intent runSplash(Intent start) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, start).setup();
+        await(() -> shadowOf(splash.get()).peekNextStartedActivity() != null);
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    /**
+     * Starts the activity of the tab host's current tab. Robolectric's TabHost keeps the tab specs
+     * but starts no tab activity, so this does what the tab host does on a device.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity startCurrentTab(TabActivity host) throws ClassNotFoundException {
+        ShadowTabHost tabHost = Shadow.extract(host.getTabHost());
+        ShadowTabHost.ShadowTabSpec spec = Shadow.extract(tabHost.getCurrentTabSpec());
+        Intent intent = spec.getContentAsIntent();
+        Class<? extends Activity> tab = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(tab, intent).setup().get();
+    }
+
+    /** Runs the main looper until done, for at most 15 s. */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle(10);
+        }
+        assertTrue("not done in time", done.getAsBoolean());
+    }
+
+    /** Lets the app's threads and the main looper run for about ms milliseconds. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+}
