@@ -1,0 +1,132 @@
+package com.norderio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norderio.AppLauncher;
+import com.norderio.bean.AccountBean;
+import com.norderio.ui.base.NordeRioApplication;
+import com.norderio.ui.custom.SmoothCheckBox;
+import com.norderio.ui.widget.IOSStyleSlideButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import apiserver.ApiServer;
+
+/** Sign-up with a verification code, sign-in, guest: LoginActivity and PhoneSigupActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppLauncher.startServer();
+        AppLauncher.runSplash(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The login screen as BaseActivity.logout opens it. */
+    static LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class, new Intent().putExtra("enter_type", 0)).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String dialogMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+    }
+
+    /** Signs up through the register mode of LoginActivity and PhoneSigupActivity; returns the screen opened next. */
+    static Intent signUp(ApiServer server, String login, String password) {
+        LoginActivity loginAct = openLogin();
+        ((IOSStyleSlideButton) loginAct.findViewById(R.id.sb_change_login_or_signup)).getLeftBtn().performClick();
+        ((EditText) loginAct.findViewById(R.id.et_register_name)).setText(login);
+        ((SmoothCheckBox) loginAct.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        loginAct.findViewById(R.id.login_login).performClick();
+        Intent next = shadowOf(loginAct).getNextStartedActivity();
+        assertEquals(PhoneSigupActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(login, next.getStringExtra("PHONE"));
+
+        PhoneSigupActivity sign = Robolectric.buildActivity(PhoneSigupActivity.class, next).setup().get();
+        // the human check opens first; its page hands back the "hci" token
+        Intent hci = shadowOf(sign).getNextStartedActivity();
+        assertEquals(HCIWebViewActivity.class.getName(), hci.getComponent().getClassName());
+        shadowOf(sign).receiveResult(hci, Activity.RESULT_OK, new Intent().putExtra("hci", "passed"));
+        AppLauncher.await(() -> server.sentCode(login) != null);
+        ((EditText) sign.findViewById(R.id.phone_code)).setText(server.sentCode(login));
+        ((EditText) sign.findViewById(R.id.phone_pass)).setText(password);
+        sign.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> shadowOf(sign).peekNextStartedActivity() != null);
+        return shadowOf(sign).getNextStartedActivity();
+    }
+
+    @Test
+    public void phoneSignUpStoresTheAccountAndOpensTheProfileCompletion() {
+        String guest = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        Intent next = signUp(server, "13800000001", "secret1");
+        assertEquals(SupplementInfoActivity.class.getName(), next.getComponent().getClassName());
+        AccountBean account = NordeRioApplication.getInstance().getAccountBean();
+        assertFalse(account.isGuest());
+        assertFalse(guest.equals(account.getUserId()));
+        assertEquals("13800000001", account.getEmail());
+    }
+
+    @Test
+    public void mailSignUpGoesOnToBindAPhone() {
+        Intent next = signUp(server, "wine@example.com", "secret1");
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInWithPasswordOpensTheMainTabs() {
+        signUp(server, "13800000002", "secret1");
+        String user = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        AppLauncher.runSplash(null);
+        LoginActivity login = openLogin();
+        // wrong password: the server's refusal is shown
+        ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.login_pass)).setText("wrong!");
+        login.findViewById(R.id.login_login).performClick();
+        AppLauncher.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("用户名或密码错误", dialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) login.findViewById(R.id.login_pass)).setText("secret1");
+        login.findViewById(R.id.login_login).performClick();
+        AppLauncher.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainTabhostActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user, NordeRioApplication.getInstance().getAccountBean().getUserId());
+        // the follow-up 1010 fills in the profile
+        AppLauncher.await(() -> "13800000002".equals(NordeRioApplication.getInstance().getAccountBean().getTelephone()));
+    }
+
+    @Test
+    public void guestButtonAfterLogoutSignsInAsGuest() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.btn_guest).performClick();
+        AppLauncher.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(MainTabhostActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(NordeRioApplication.getInstance().getAccountBean().isGuest());
+    }
+}
