@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.norderio.bean.AccountBean;
 import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.ui.custom.SmoothCheckBox;
 import com.norderio.ui.widget.IOSStyleSlideButton;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,8 +55,18 @@ public class LoginActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The app's CustomDialog showing last, or null (progress HUDs and others are skipped). */
+    static Dialog customDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(R.id.message) != null) return shown.get(i);
+        }
+        return null;
+    }
+
     static String dialogMessage() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
+        AppLauncher.await(() -> customDialog() != null);
+        return ((TextView) customDialog().findViewById(R.id.message)).getText().toString();
     }
 
     /** Signs up through the register mode of LoginActivity and PhoneSigupActivity; returns the screen opened next. */
@@ -78,6 +91,25 @@ public class LoginActivityTest {
         sign.findViewById(R.id.btn_option).performClick();
         AppLauncher.await(() -> shadowOf(sign).peekNextStartedActivity() != null);
         return shadowOf(sign).getNextStartedActivity();
+    }
+
+    /** Signs in through the login screen; true when it goes on to the main tabs. */
+    static boolean signIn(String login, String password) {
+        LoginActivity act = openLogin();
+        ((EditText) act.findViewById(R.id.login_name)).setText(login);
+        ((EditText) act.findViewById(R.id.login_pass)).setText(password);
+        act.findViewById(R.id.login_login).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null || customDialog() != null);
+        Intent next = shadowOf(act).getNextStartedActivity();
+
+        return next != null && MainTabhostActivity.class.getName().equals(next.getComponent().getClassName());
+    }
+
+    /** Signs up, then signs in with the password as a user does, and waits for the profile (1010). */
+    static void signedIn(ApiServer server, String phone, String password) {
+        signUp(server, phone, password);
+        assertTrue(signIn(phone, password));
+        AppLauncher.await(() -> phone.equals(NordeRioApplication.getInstance().getAccountBean().getTelephone()));
     }
 
     @Test
@@ -107,10 +139,8 @@ public class LoginActivityTest {
         ((EditText) login.findViewById(R.id.login_name)).setText("13800000002");
         ((EditText) login.findViewById(R.id.login_pass)).setText("wrong!");
         login.findViewById(R.id.login_login).performClick();
-        AppLauncher.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
         assertEquals("用户名或密码错误", dialogMessage());
-        ShadowDialog.getLatestDialog().dismiss();
+        customDialog().dismiss();
 
         ((EditText) login.findViewById(R.id.login_pass)).setText("secret1");
         login.findViewById(R.id.login_login).performClick();
