@@ -162,10 +162,9 @@ class Accounts {
 		String login = Json.str(user, "user_login");
 		String method = Json.str(user, "method");
 		if (login.isEmpty()) return ApiServer.err(r, "APP_1_20005");
-		User existing = byLogin(login);
-		User me = current(r);
-		if ("1".equals(method) && existing != null && (me == null || me.guest)) return ApiServer.err(r, "APP_1_20001");
-		if ("2".equals(method) && existing == null) return ApiServer.err(r, "APP_1_20003");
+		// method "1" sends to a registered phone too: sign-up then answers "already exists" (1001)
+		// and binding asks to take the phone over (1114, APP_1_20029)
+		if ("2".equals(method) && byLogin(login) == null) return ApiServer.err(r, "APP_1_20003");
 		String code = String.format("%06d", random.nextInt(1000000));
 		codes.put(login, new String[]{code, String.valueOf(System.currentTimeMillis() + 10 * 60 * 1000)});
 		ApiServer.log((login.contains("@") ? "MAIL" : "SMS") + " to " + login + ": code " + code);
