@@ -102,7 +102,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     /**
      * Reply body for command 1005. The result field is exposed as getResultBean and setResultBean.
      */
-    public class ResetPwdBaseBean implements NorderioType, Serializable {
+    public static class ResetPwdBaseBean implements NorderioType, Serializable {
 
         private static final long serialVersionUID = 5279366110659270468L;
         private String command;

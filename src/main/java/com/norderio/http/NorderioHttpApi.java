@@ -188,7 +188,8 @@ public class NorderioHttpApi {
 
         HttpPost post = mHttpApi.createHttpPost(fullUrl(apiName), new BasicNameValuePair("jparams", jparams.toString()));
         BaseParser pParser = new BaseParser();
-        ForgetPasswordActivity.ResetPwdBaseBean bean = (ForgetPasswordActivity.ResetPwdBaseBean) mHttpApi.doHttpRequest(post, pParser);
+        ForgetPasswordActivity.ResetPwdBaseBean bean = new ForgetPasswordActivity.ResetPwdBaseBean();
+        bean.setResultBean(((BaseBean) mHttpApi.doHttpRequest(post, pParser)).getResultBean());
 
         return bean;
     }
