@@ -64,7 +64,7 @@ class Catalogue {
 		JsonArray a = new JsonArray();
 		for (JsonElement c : data.getAsJsonArray("countries")) {
 			JsonObject o = c.getAsJsonObject().deepCopy();
-			o.addProperty("flag", Json.str(o, "country_en"));
+			o.addProperty("flag", "1"); // "1": offered in the hand-add country picker
 			o.addProperty("logo_url", s.baseUrl() + "flags/" + Json.str(o, "country_id") + ".png");
 			a.add(o);
 		}

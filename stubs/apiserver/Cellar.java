@@ -210,6 +210,7 @@ class Cellar {
 			o.addProperty("wine_name", Json.str(e.manual, "name"));
 			o.addProperty("wine_name_en", Json.str(e.manual, "name_en"));
 			o.addProperty("wine_id", "");
+			o.addProperty("sign", "");
 		}
 		o.addProperty("cellar_wineid", e.id);
 		o.addProperty("cellar_sign", e.year);

@@ -120,12 +120,48 @@ class Config {
 		return ApiServer.GSON.toJson(Json.obj("application", a)) + "\n";
 	}
 
+	/**
+	 * wine.ini: one {"key":[...]} object a line, in the order the hand-add screen reads them (wine
+	 * types first, as it parses the whole text for them), the pick lists taken from the catalogue.
+	 */
 	String wineIni() {
-		return ApiServer.GSON.toJson(Json.obj("country", s.catalogue.countries())) + "\n"
+		Map<String, JsonObject> types = new LinkedHashMap<>(), subs = new LinkedHashMap<>(), levels = new LinkedHashMap<>(),
+				wineries = new LinkedHashMap<>(), grapes = new LinkedHashMap<>(), rel = new LinkedHashMap<>(),
+				years = new LinkedHashMap<>(), caps = new LinkedHashMap<>();
+		for (JsonObject w : s.catalogue.wines.values()) {
+			String country = Json.str(w, "country_id"), region = Json.str(w, "region_id"), type = Json.str(w, "wine_type");
+			types.putIfAbsent(type, Json.obj("wine_type_id", "t" + (types.size() + 1), "wine_type_ch", type, "wine_type_en", Json.str(w, "color")));
+			String typeId = Json.str(types.get(type), "wine_type_id");
+			subs.putIfAbsent(region + Json.str(w, "sub_region"), Json.obj("sub_region_id", "s" + (subs.size() + 1), "region_id", region,
+					"sub_region_ch", Json.str(w, "sub_region"), "sub_region_en", ""));
+			String subId = Json.str(subs.get(region + Json.str(w, "sub_region")), "sub_region_id");
+			levels.putIfAbsent(country + Json.str(w, "level"), Json.obj("level_id", "l" + (levels.size() + 1), "country_id", country,
+					"level_ch", Json.str(w, "level"), "level_en", Json.str(w, "level")));
+			wineries.putIfAbsent(Json.str(w, "winery"), Json.obj("winery_id", "w" + (wineries.size() + 1), "region_id", region,
+					"sub_region_id", subId, "village_region_id", "", "winery_ch", Json.str(w, "winery"), "winery_en", Json.str(w, "winery_en")));
+			for (com.google.gson.JsonElement g : w.getAsJsonArray("grapes")) {
+				grapes.putIfAbsent(g.getAsString(), Json.obj("grape_variety_id", "g" + (grapes.size() + 1), "grape_variety_ch", g.getAsString(), "grape_variety_en", ""));
+				String gid = Json.str(grapes.get(g.getAsString()), "grape_variety_id");
+				rel.putIfAbsent(country + gid + typeId, Json.obj("country_id", country, "grape_variety_id", gid, "wine_type_id", typeId));
+			}
+			for (com.google.gson.JsonElement y : w.getAsJsonArray("years")) {
+				JsonObject v = y.getAsJsonObject();
+				years.putIfAbsent(Json.str(v, "year"), Json.obj("year", Json.str(v, "year")));
+				caps.putIfAbsent(Json.str(v, "capacity"), Json.obj("capacity_id", "c" + (caps.size() + 1), "capacity", Json.str(v, "capacity")));
+			}
+		}
+		return line("wine_type", types.values()) + ApiServer.GSON.toJson(Json.obj("country", s.catalogue.countries())) + "\n"
 				+ ApiServer.GSON.toJson(Json.obj("region", s.catalogue.regions())) + "\n"
+				+ line("sub_region", subs.values()) + line("village_region", new JsonArray()) + line("level", levels.values())
+				+ line("winery", wineries.values()) + line("grape_variety", grapes.values())
+				+ line("grape_country_relationship", rel.values()) + line("year", years.values()) + line("capacity", caps.values())
 				+ "{\"pub_content\":[{\"id\":\"1\",\"title\":\"性价比\",\"content\":\"[\\\"划算\\\",\\\"性价比一般\\\",\\\"不划算\\\"]\"},"
 				+ "{\"id\":\"2\",\"title\":\"口感\",\"content\":\"[\\\"口感好\\\",\\\"口感一般\\\",\\\"口感差\\\"]\"},"
 				+ "{\"id\":\"3\",\"title\":\"适合\",\"content\":\"[\\\"一个人喝\\\",\\\"多人聚餐\\\",\\\"送礼\\\"]\"}]}\n";
+	}
+
+	private static String line(String key, Iterable<?> items) {
+		return ApiServer.GSON.toJson(Json.obj(key, Json.arr(items))) + "\n";
 	}
 
 	/** A plain page for a share id's url_domain. */

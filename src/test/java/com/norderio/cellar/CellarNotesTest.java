@@ -15,7 +15,6 @@ import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.R;
 import com.norderio.bean.json.CellarCollectBean2;
 import com.norderio.http.NorderioApi;
-import com.norderio.http.SimpleCallback;
 import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.utils.AppUtil;
 
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import apiserver.ApiServer;
 
@@ -41,7 +38,7 @@ public class CellarNotesTest {
     @Before
     public void setUp() {
         server = AppLauncher.startServer();
-        AppLauncher.runSplash(null);
+        Jobs.startApp();
     }
 
     @After
@@ -49,35 +46,9 @@ public class CellarNotesTest {
         server.stop();
     }
 
-    /** Sends a request through the app's own sender and waits for its reply. */
-    static Object send(java.util.function.Consumer<SimpleCallback> request) {
-        Object[] reply = {null};
-        request.accept(new SimpleCallback() {
-            @Override
-            public void onSuccess(Object o, int command, Object tag) {
-                reply[0] = o;
-            }
-        });
-        AppLauncher.await(() -> reply[0] != null);
-        return reply[0];
-    }
-
-    static void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    static List<String> texts(View v) {
-        List<String> l = new ArrayList<>();
-        texts(v, l);
-        return l;
-    }
-
     @Test
     public void cellarListsTheCollectedWineAndTheMenuTakesItOut() {
-        send(cb -> NorderioApi.addCellarCollect(cb, "100001", "2015", "2015"));
+        Jobs.send(cb -> NorderioApi.addCellarCollect(cb, "100001", "2015", "2015"));
         String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(
                 NordeRioApplication.getInstance(), "酒窖", AppUtil.accountBeanToUserInfoBean(
@@ -85,7 +56,7 @@ public class CellarNotesTest {
         assertEquals("藏酒（1）", ((TextView) act.findViewById(R.id.title)).getText().toString());
         RecyclerView list = act.findViewById(R.id.ptrlv_userhome_wine_cellar_list);
         AppLauncher.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        assertTrue(texts(list).toString(), texts(list).contains("月光庄园红葡萄酒"));
+        assertTrue(Jobs.texts(list).toString(), Jobs.texts(list).contains("月光庄园红葡萄酒"));
 
         list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -95,7 +66,7 @@ public class CellarNotesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         AppLauncher.await(() -> list.getAdapter().getItemCount() == 0);
 
-        CellarCollectBean2 left = (CellarCollectBean2) send(cb -> NorderioApi.getCellarCollect2(cb, me, 1, 20));
+        CellarCollectBean2 left = (CellarCollectBean2) Jobs.send(cb -> NorderioApi.getCellarCollect2(cb, me, 1, 20));
         assertEquals("0", left.getCellar_total());
     }
 }

@@ -1,0 +1,73 @@
+package com.norderio.cellar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.norderio.AppLauncher;
+import com.norderio.activity.AddWineCellarActivity;
+import com.norderio.activity.MainTabhostActivity;
+import com.norderio.activity.R;
+import com.norderio.bean.json.CellarCollectBean;
+import com.norderio.database.MyCellarDBTask;
+import com.norderio.http.NorderioApi;
+import com.norderio.ui.base.NordeRioApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+/** J1: a wine the search did not find is added to the cellar by hand. */
+@RunWith(RobolectricTestRunner.class)
+public class AddWineCellarTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppLauncher.startServer();
+        Jobs.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void handMadeWineGoesIntoTheCellar() {
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
+                .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        assertFalse(act.findViewById(R.id.btn_wine_region).isEnabled());
+        ((EditText) act.findViewById(R.id.wine_name_ch)).setText("自家酿红葡萄酒");
+        act.findViewById(R.id.wine_country).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("法国", ((EditText) act.findViewById(R.id.wine_country)).getText().toString());
+        assertTrue(act.findViewById(R.id.btn_wine_region).isEnabled());
+
+        act.findViewById(R.id.add_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(MainTabhostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(act.getString(R.string.add_wine_collect_succeed), ShadowToast.getTextOfLatestToast());
+        String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        com.norderio.bean.json.CellarBean row = MyCellarDBTask.getMyCellarList(me).get(0);
+        assertEquals("自家酿红葡萄酒", row.getName());
+        assertEquals("法国", row.getCountry());
+
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals(row.getCellar_wineid(), list.getCellar().get(0).getCellar_wineid());
+        assertEquals("法国", list.getCellar().get(0).getCountry());
+    }
+}
