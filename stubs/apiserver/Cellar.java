@@ -420,6 +420,16 @@ class Cellar {
 		return o;
 	}
 
+	/** The winedata.json of a hand-made entry: its 1021/1036 fields, price and retailer; null if none. */
+	JsonObject manualData(String user, String cellarId) {
+		Entry e = byId(user, cellarId);
+		if (e == null || e.manual == null) return null;
+		JsonObject o = e.manual.deepCopy();
+		for (Map.Entry<String, JsonElement> r : e.retailer.entrySet()) o.add(r.getKey(), r.getValue());
+		o.addProperty("cellar_wineid", e.id);
+		return o;
+	}
+
 	/** 1031: CellarCollectBean of the user's (or queryUserId's) cellar. */
 	Object list(ApiServer.Req r) {
 		Accounts.User u = s.accounts.current(r);

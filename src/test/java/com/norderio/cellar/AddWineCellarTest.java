@@ -12,7 +12,10 @@ import com.norderio.AppLauncher;
 import com.norderio.activity.AddWineCellarActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.R;
+import com.norderio.bean.json.AddCellarCollectBean;
+import com.norderio.bean.json.AddWineDetailDataBean;
 import com.norderio.bean.json.CellarCollectBean;
+import com.norderio.config.SysConfig;
 import com.norderio.database.MyCellarDBTask;
 import com.norderio.http.NorderioApi;
 import com.norderio.ui.base.NordeRioApplication;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J1: a wine the search did not find is added to the cellar by hand. */
+/** J1/J3: a wine the search did not find is added to the cellar by hand, and edited later. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWineCellarTest {
     private ApiServer server;
@@ -69,5 +72,35 @@ public class AddWineCellarTest {
         CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
         assertEquals(row.getCellar_wineid(), list.getCellar().get(0).getCellar_wineid());
         assertEquals("法国", list.getCellar().get(0).getCountry());
+    }
+
+    @Test
+    public void handMadeWineIsLoadedEditedAndSaved() {
+        AddWineDetailDataBean made = new AddWineDetailDataBean();
+        made.setWineName("旧名字");
+        made.setCountry("法国");
+        made.setYear("2016");
+        made.setGrapeVarietyList(new java.util.ArrayList<>(java.util.Arrays.asList("赤霞珠")));
+        AddCellarCollectBean added = (AddCellarCollectBean) Jobs.send(cb -> NorderioApi.addCellarCollectManual(cb, made));
+        String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        MyCellarDBTask.addOrUpdateMyCellar(added.getCellar(), me); // as the cellar list caches its rows
+        String id = added.getCellar().getCellar_wineid();
+
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class).putExtra("iscollect", true)
+                .putExtra("cellar_wineid", id).putExtra("cellar_sign", added.getCellar().getCellar_sign())
+                .putExtra("image_url", SysConfig.getDomainUserUrl() + me + "/wine/" + id + "/2016/1.jpg");
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        EditText name = act.findViewById(R.id.wine_name_ch);
+        AppLauncher.await(() -> "旧名字".equals(name.getText().toString()));
+        assertEquals("法国", ((EditText) act.findViewById(R.id.wine_country)).getText().toString());
+        assertEquals("2016", ((EditText) act.findViewById(R.id.wine_year)).getText().toString());
+
+        name.setText("新名字");
+        act.findViewById(R.id.save_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(act.getString(R.string.save_wine_cellar_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("新名字", MyCellarDBTask.getMyCellarBean(id, me).getName());
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals("新名字", list.getCellar().get(0).getName());
     }
 }
