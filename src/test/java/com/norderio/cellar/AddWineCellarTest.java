@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import com.norderio.AppLauncher;
 import com.norderio.activity.AddWineCellarActivity;
+import com.norderio.activity.AddWineCellarPriceActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.R;
 import com.norderio.bean.json.AddCellarCollectBean;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J1/J3: a wine the search did not find is added to the cellar by hand, and edited later. */
+/** J1/J2/J3: a wine the search did not find is added to the cellar by hand (with a price), and edited later. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWineCellarTest {
     private ApiServer server;
@@ -102,5 +106,33 @@ public class AddWineCellarTest {
         assertEquals("新名字", MyCellarDBTask.getMyCellarBean(id, me).getName());
         CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
         assertEquals("新名字", list.getCellar().get(0).getName());
+    }
+
+    @Test
+    public void handMadeWineGetsItsPriceAndRetailer() {
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
+                .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        ((EditText) act.findViewById(R.id.wine_name_ch)).setText("自家酿");
+        act.findViewById(R.id.wine_price).performClick();
+        Intent toPrice = shadowOf(act).getNextStartedActivity();
+        AddWineCellarPriceActivity price = Robolectric.buildActivity(AddWineCellarPriceActivity.class, toPrice).setup().get();
+        price.findViewById(R.id.wine_capacity).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("750ml", ((TextView) price.findViewById(R.id.wine_capacity)).getText().toString());
+        ((EditText) price.findViewById(R.id.wine_price)).setText("199");
+        EditText retailer = price.findViewById(R.id.wine_retailer_name);
+        retailer.setText("楼下酒行");
+        ViewGroup form = (ViewGroup) retailer.getParent();
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
+        shadowOf(act).receiveResult(toPrice, Activity.RESULT_OK, shadowOf(price).getResultIntent());
+        assertEquals("199", ((TextView) act.findViewById(R.id.wine_price)).getText().toString());
+
+        act.findViewById(R.id.add_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(act.getString(R.string.save_wine_cellar_succeed), ShadowToast.getTextOfLatestToast());
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals("199", list.getCellar().get(0).getPrice());
     }
 }
