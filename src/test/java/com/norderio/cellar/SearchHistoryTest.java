@@ -48,7 +48,7 @@ public class SearchHistoryTest {
     @Test
     public void recordTabListsASearchOpensItsWineAndDeletesIt() throws Exception {
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
-        tabs.getTabHost().setCurrentTab(2);
+        tabs.findViewById(R.id.tab_my_norderio).performClick();
         MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
         TextView count = act.findViewById(R.id.my_norderio_all_count);
         AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
