@@ -688,10 +688,7 @@ public class ApiInt {
         }.getType());
         mClassMap.put(TEXT_SEARCH, new TypeToken<TextSearchResultBean>() {
         }.getType());
-        // The response is parsed as a bare JSON number, not as a bean, so callers receive an
-        // Integer.
-        mClassMap.put(TEXT_SEARCH_AUTOMATED_KEYWORD, new TypeToken<Integer>() {
-        }.getType());
+        // TEXT_SEARCH_AUTOMATED_KEYWORD has no type: callers get the reply text ({jsonData:{group:[words]}}).
         mClassMap.put(GET_ADV_SEARCH_PARAMS, new TypeToken<AdvSearchParamsBean>() {
         }.getType());
         mClassMap.put(GET_QUESTION_IMG, new TypeToken<QuestionImgBean>() {
