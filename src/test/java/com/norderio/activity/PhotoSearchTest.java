@@ -1,0 +1,77 @@
+package com.norderio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.edmodo.cropper.CropImageView;
+import com.likebamboo.imagechooser.ui.PhotoActivity;
+import com.norderio.AppLauncher;
+import com.norderio.bean.json.WineSimpleDataBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import apiserver.ApiServer;
+
+/** Label photo search from a picture picked in the album: crop screen, upload, search, result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoSearchTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppLauncher.startServer();
+        AppLauncher.runSplash(null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the camera screen as the main tabs do, picks the picture in the album and presses search. */
+    static Intent searchPicture(File picture) throws Exception {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ViewPageCameraActivity.class)
+                .putExtra(MainTabhostActivity.picFilePath, MainTabhostActivity.cameraPath);
+        ViewPageCameraActivity camera = Robolectric.buildActivity(ViewPageCameraActivity.class, start).setup().get();
+        while (shadowOf(camera).getNextStartedActivityForResult() != null | shadowOf(camera).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        camera.findViewById(R.id.pageCamera_photo).performClick();
+        AppLauncher.await(() -> shadowOf(camera).peekNextStartedActivityForResult() != null);
+        Intent album = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), album.getComponent().getClassName());
+        File copy = File.createTempFile("pick", ".png");
+        Files.copy(picture.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra(PhotoActivity.EXTRA_PATH, new ArrayList<>(Collections.singletonList(copy.getPath()))));
+        // the picture is compressed and stands on the crop view before the search button works
+        CropImageView crop = camera.findViewById(R.id.page_crop_image);
+        AppLauncher.await(() -> "1".equals(String.valueOf(camera.findViewById(R.id.pageCamera_ok).getTag())) && crop.getImgPath() != null);
+        camera.findViewById(R.id.pageCamera_ok).performClick();
+        AppLauncher.await(() -> shadowOf(camera).peekNextStartedActivity() != null);
+        return shadowOf(camera).getNextStartedActivity();
+    }
+
+    @Test
+    public void aKnownLabelOpensItsWine() throws Exception {
+        Intent next = searchPicture(new File("stubs/apiserver/labels/100003.png"));
+        assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        WineSimpleDataBean wine = (WineSimpleDataBean) next.getSerializableExtra(WineDetailActivity.WINE_SIMPLE_DATA);
+        assertEquals("100003", wine.getWine_id());
+    }
+}
