@@ -237,7 +237,9 @@ class Cellar {
 		o.addProperty("pub_id", e.id);
 		o.addProperty("user_id", e.user);
 		o.addProperty("content", last == null ? "" : Json.str(last, "content"));
-		o.addProperty("starrate", last == null ? "" : Json.str(last, "grade"));
+		// the app parses starrate as a float: no grade is "0"
+		String grade = last == null ? "" : Json.str(last, "grade");
+		o.addProperty("starrate", grade.isEmpty() ? "0" : grade);
 		o.addProperty("ctime", e.created);
 		o.addProperty("client", "android");
 		return o;
