@@ -37,7 +37,7 @@ final class Jobs {
         return reply[0];
     }
 
-    /** The texts of the shown text views under v. */
+    /** The texts of the visible text views under v. */
     static List<String> texts(View v) {
         List<String> l = new ArrayList<>();
         texts(v, l);
@@ -45,7 +45,8 @@ final class Jobs {
     }
 
     private static void texts(View v, List<String> out) {
-        if (v instanceof TextView && v.isShown()) out.add(((TextView) v).getText().toString());
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J9/J10: the record tab lists the user's label searches; a row opens its wine, a long press deletes it. */
+/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine, a long press deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     private ApiServer server;
@@ -53,6 +53,9 @@ public class SearchHistoryTest {
         TextView count = act.findViewById(R.id.my_norderio_all_count);
         AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        // the country statistics of the searches (5003) head the list
+        AppLauncher.await(() -> list.findViewById(R.id.country_contenttext) != null
+                && Jobs.texts(list.findViewById(R.id.country_contenttext)).toString().contains("法国"));
         int row = list.getHeaderViewsCount();
         View rowView = list.getAdapter().getView(row, null, list);
 
