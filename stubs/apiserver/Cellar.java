@@ -238,7 +238,8 @@ class Cellar {
 		o.addProperty("pub_id", e.id);
 		o.addProperty("user_id", e.user);
 		o.addProperty("content", last == null ? "" : Json.str(last, "content"));
-		o.addProperty("starrate", last == null ? "" : Json.str(last, "grade"));
+		String grade = last == null ? "" : Json.str(last, "grade");
+		o.addProperty("starrate", grade.isEmpty() ? "0" : grade); // a number: the note editor reads it as a float
 		o.addProperty("ctime", e.created);
 		o.addProperty("client", "android");
 		return o;

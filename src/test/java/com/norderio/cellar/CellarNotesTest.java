@@ -5,15 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+import com.norderio.activity.EditSquareMsgActivity;
 import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.R;
 import com.norderio.bean.json.CellarCollectBean2;
+import com.norderio.bean.json.WineDetailBean;
 import com.norderio.http.NorderioApi;
 import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.utils.AppUtil;
@@ -30,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J7: a user's cellar shown as notes ("藏酒"), and taking a wine out of it from the row menu. */
+/** J7: a user's cellar shown as notes ("藏酒"); the row menu edits a wine's note or takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class CellarNotesTest {
     private ApiServer server;
@@ -47,7 +49,7 @@ public class CellarNotesTest {
     }
 
     @Test
-    public void cellarListsTheCollectedWineAndTheMenuTakesItOut() {
+    public void cellarListsTheCollectedWineWhoseMenuEditsItsNoteOrTakesItOut() {
         Jobs.send(cb -> NorderioApi.addCellarCollect(cb, "100001", "2015", "2015"));
         String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(
@@ -60,6 +62,13 @@ public class CellarNotesTest {
 
         list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_btn_list)).getChildAt(0).performClick();
+        Intent edit = shadowOf(act).getNextStartedActivity();
+        assertEquals(EditSquareMsgActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("100001", ((WineDetailBean) edit.getSerializableExtra("wine_detail")).getWine_id());
+
+        list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup rows = menu.getContentView().findViewById(R.id.ll_popup_btn_list);
         assertEquals("取消收藏", ((TextView) rows.getChildAt(1)).getText().toString());
         rows.getChildAt(1).performClick();
