@@ -135,4 +135,17 @@ public class AddWineCellarTest {
         CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
         assertEquals("199", list.getCellar().get(0).getPrice());
     }
+
+    @Test
+    public void handMadeWineWithoutAChineseNameIsNamedByTheTime() {
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
+                .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        ((EditText) act.findViewById(R.id.wine_name_en)).setText("Home Red");
+        act.findViewById(R.id.add_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertTrue(list.getCellar().get(0).getName(), list.getCellar().get(0).getName().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertEquals("Home Red", list.getCellar().get(0).getName_en());
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+import com.norderio.activity.LoginActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.MyNorderioWebActivity;
 import com.norderio.activity.R;
@@ -70,5 +71,18 @@ public class SearchHistoryTest {
         AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 0).equals(count.getText().toString()));
         MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
         assertEquals("0", left.getTotal_count());
+    }
+
+    @Test
+    public void unrecognisedSearchAsksAGuestToSignIn() throws Exception {
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/unknown.png", "0"));
+        tabs.findViewById(R.id.tab_my_norderio).performClick();
+        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
+        TextView count = act.findViewById(R.id.my_norderio_all_count);
+        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
+        ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
