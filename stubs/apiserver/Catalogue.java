@@ -200,6 +200,16 @@ class Catalogue {
 				"wlable_img", label, "small_img", label, "pic_url", label,
 				"grape_variety", grapes(w), "grade", Json.str(y.getAsJsonObject("grades"), "WS"),
 				"added_flag", "0", "advert_flag", "0", "buyStatus", "0", "yellowStatus", "0");
+		// the cheapest online shop of the vintage, behind the rows' buy button
+		JsonObject low = null;
+		for (JsonElement e : y.has("retailers") ? y.getAsJsonArray("retailers") : new JsonArray()) {
+			JsonObject shop = e.getAsJsonObject();
+			if ("1".equals(Json.str(shop, "online")) && (low == null
+					|| Double.parseDouble(Json.str(shop, "price")) < Double.parseDouble(Json.str(low, "price")))) low = shop;
+		}
+		if (low != null) {
+			o.add("LowPriceBuy", Json.obj("price", Json.str(low, "price"), "product_url", Json.str(low, "url"), "year", Json.str(y, "year")));
+		}
 		return o;
 	}
 

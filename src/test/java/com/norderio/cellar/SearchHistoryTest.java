@@ -1,6 +1,7 @@
 package com.norderio.cellar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.norderio.AppLauncher;
 import com.norderio.activity.LoginActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.MyNorderioWebActivity;
+import com.norderio.activity.NorderioWebViewActivity;
 import com.norderio.activity.R;
 import com.norderio.activity.WineDetailActivity;
 import com.norderio.activity.WineDetailWebActivity;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine, a long press deletes it. */
+/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine or (J6) its shop, a long press deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     private ApiServer server;
@@ -64,6 +66,14 @@ public class SearchHistoryTest {
         Intent detail = shadowOf(act).getNextStartedActivity();
         assertEquals(WineDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100001", ((WineSimpleDataBean) detail.getSerializableExtra(WineDetailActivity.WINE_SIMPLE_DATA)).getWine_id());
+
+        // J6: its buy button opens the cheapest shop of the wine in the inner browser
+        TextView buy = rowView.findViewById(R.id.tv_btn_buy);
+        assertEquals("购买", buy.getText().toString());
+        buy.performClick();
+        Intent shop = shadowOf(act).getNextStartedActivity();
+        assertEquals(NorderioWebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra(NorderioWebViewActivity.URL).startsWith("https://shop.example/100001/"));
 
         list.getOnItemLongClickListener().onItemLongClick(list, rowView, row, 0);
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list_layout);
