@@ -30,7 +30,14 @@ public class SysConfigTest {
 			+ "{\"appliConfig\":{}}\n";
 
 	@Before
-	public void setUp() throws IOException {
+	public void setUp() throws Exception {
+		// SysConfig keeps wine.ini's countries and publish tags for the process (setNull leaves
+		// them); a test class run before this one in the same sandbox may have read another wine.ini.
+		for (String cached : new String[]{"mWineConfig", "publishTagListBean"}) {
+			java.lang.reflect.Field field = SysConfig.class.getDeclaredField(cached);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		write("system.ini", SYSTEM_INI);
 		write("application.ini", "{\"application\":[{\"codeId\":\"APP_1_20001\",\"moduleName\":\"login\","
 				+ "\"codeDescription\":\"密码错误\"}]}");
