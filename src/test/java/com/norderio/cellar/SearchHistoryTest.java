@@ -1,6 +1,7 @@
 package com.norderio.cellar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+import com.norderio.activity.LoginActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.MyNorderioWebActivity;
+import com.norderio.activity.NorderioWebViewActivity;
 import com.norderio.activity.R;
 import com.norderio.activity.WineDetailActivity;
 import com.norderio.activity.WineDetailWebActivity;
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J9/J10: the record tab lists the user's label searches; a row opens its wine, a long press deletes it. */
+/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine or (J6) its shop, a long press deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     private ApiServer server;
@@ -53,6 +56,9 @@ public class SearchHistoryTest {
         TextView count = act.findViewById(R.id.my_norderio_all_count);
         AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        // the country statistics of the searches (5003) head the list
+        AppLauncher.await(() -> list.findViewById(R.id.country_contenttext) != null
+                && Jobs.texts(list.findViewById(R.id.country_contenttext)).toString().contains("法国"));
         int row = list.getHeaderViewsCount();
         View rowView = list.getAdapter().getView(row, null, list);
 
@@ -61,11 +67,32 @@ public class SearchHistoryTest {
         assertEquals(WineDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100001", ((WineSimpleDataBean) detail.getSerializableExtra(WineDetailActivity.WINE_SIMPLE_DATA)).getWine_id());
 
+        // J6: its buy button opens the cheapest shop of the wine in the inner browser
+        TextView buy = rowView.findViewById(R.id.tv_btn_buy);
+        assertEquals("购买", buy.getText().toString());
+        buy.performClick();
+        Intent shop = shadowOf(act).getNextStartedActivity();
+        assertEquals(NorderioWebViewActivity.class.getName(), shop.getComponent().getClassName());
+        assertTrue(shop.getStringExtra(NorderioWebViewActivity.URL).startsWith("https://shop.example/100001/"));
+
         list.getOnItemLongClickListener().onItemLongClick(list, rowView, row, 0);
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list_layout);
         menu.getChildAt(0).performClick();
         AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 0).equals(count.getText().toString()));
         MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
         assertEquals("0", left.getTotal_count());
+    }
+
+    @Test
+    public void unrecognisedSearchAsksAGuestToSignIn() throws Exception {
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/unknown.png", "0"));
+        tabs.findViewById(R.id.tab_my_norderio).performClick();
+        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
+        TextView count = act.findViewById(R.id.my_norderio_all_count);
+        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
+        ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, 0);
+        assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }
