@@ -1,0 +1,76 @@
+package com.norderio.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norderio.AppLauncher;
+import com.norderio.bean.json.UserBean;
+import com.norderio.bean.json.UserInfoBean;
+import com.norderio.http.NorderioApi;
+import com.norderio.http.SimpleCallback;
+import com.norderio.ui.base.NordeRioApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import apiserver.ApiServer;
+
+/** The own profile screen: editing the nickname. */
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppLauncher.startServer();
+        AppLauncher.runSplash(null);
+        LoginActivityTest.signedIn(server, "13400000001", "secret1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The profile screen as the user home opens it: with the user of a 1010 reply. */
+    private static UserInfoActivity openOwnProfile() {
+        AtomicReference<UserBean> me = new AtomicReference<>();
+        NorderioApi.getUserInfo(new SimpleCallback() {
+            @Override
+            public void onSuccess(Object reply, int method, Object tag) {
+                me.set(((UserInfoBean) reply).getUser());
+            }
+        }, false);
+        AppLauncher.await(() -> me.get() != null);
+        return Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.createIntent(
+                NordeRioApplication.getInstance(), me.get(), "", me.get().getId())).setup().get();
+    }
+
+    @Test
+    public void nicknameEditIsSavedAndABlankOneRefused() {
+        UserInfoActivity info = openOwnProfile();
+        info.findViewById(R.id.info_nikename_text).performClick();
+        EditText edit = info.findViewById(R.id.info_exittext);
+        edit.setText("  ");
+        info.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> info.getString(R.string.user_info_nick_err).equals(ShadowToast.getTextOfLatestToast()));
+
+        edit.setText("酒友");
+        info.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> info.getString(R.string.upload_user_nickname).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("酒友", ((TextView) info.findViewById(R.id.info_nikename_text)).getText().toString());
+        assertEquals("酒友", NordeRioApplication.getInstance().getAccountBean().getNickname());
+        // the server keeps it
+        assertEquals("酒友", openOwnProfile().getIntent().getStringExtra("nikename"));
+    }
+}
