@@ -3,6 +3,7 @@ package com.norderio.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.norderio.bean.json.UserInfoBean;
 import com.norderio.http.NorderioApi;
 import com.norderio.http.SimpleCallback;
 import com.norderio.ui.base.NordeRioApplication;
+import com.norderio.utils.MD5;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,5 +74,29 @@ public class UserInfoActivityTest {
         assertEquals("酒友", NordeRioApplication.getInstance().getAccountBean().getNickname());
         // the server keeps it
         assertEquals("酒友", openOwnProfile().getIntent().getStringExtra("nikename"));
+    }
+
+    @Test
+    public void sessionTakenOverElsewhereEndsInTheLoginScreen() {
+        UserInfoActivity info = openOwnProfile();
+        // the same account signs in on another device: the server ends this session
+        AtomicReference<Object> other = new AtomicReference<>();
+        NorderioApi.signIn(new SimpleCallback() {
+            @Override
+            public void onSuccess(Object reply, int method, Object tag) {
+                other.set(reply);
+            }
+        }, "13400000001", new MD5().getMD5ofStr("secret1"), "", "0");
+        AppLauncher.await(() -> other.get() != null);
+
+        info.findViewById(R.id.info_nikename_text).performClick();
+        ((EditText) info.findViewById(R.id.info_exittext)).setText("酒友");
+        info.findViewById(R.id.btn_option).performClick();
+        assertEquals("您的帐号已在其他设备登录，请重新登录", LoginActivityTest.dialogMessage());
+        LoginActivityTest.customDialog().findViewById(R.id.btn_cancel).performClick();
+        AppLauncher.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        Intent next = shadowOf(info).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("enter_type", -1));
     }
 }
