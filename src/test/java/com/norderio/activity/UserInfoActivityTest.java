@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
 
@@ -74,6 +79,19 @@ public class UserInfoActivityTest {
         assertEquals("酒友", NordeRioApplication.getInstance().getAccountBean().getNickname());
         // the server keeps it
         assertEquals("酒友", openOwnProfile().getIntent().getStringExtra("nikename"));
+    }
+
+    @Test
+    public void pickedAvatarIsUploadedAndServedBack() throws Exception {
+        Robolectric.buildActivity(MainTabhostActivity.class).setup(); // the way to the profile, as on a device
+        UserInfoActivity info = openOwnProfile();
+        assertEquals("", info.getIntent().getStringExtra("avatar"));
+        // the picture as the crop screen hands it back
+        File picture = new File(info.getCacheDir(), "picked.jpg");
+        ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        info.handleTakePicture(picture.getPath(), null);
+        AppLauncher.await(() -> info.getString(R.string.upload_user_avatar_successed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(openOwnProfile().getIntent().getStringExtra("avatar").startsWith(server.baseUrl() + "files/"));
     }
 
     @Test
