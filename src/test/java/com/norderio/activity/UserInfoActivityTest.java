@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -49,8 +50,8 @@ public class UserInfoActivityTest {
         server.stop();
     }
 
-    /** The profile screen as the user home opens it: with the user of a 1010 reply. */
-    private static UserInfoActivity openOwnProfile() {
+    /** The signed-in user as the server's 1010 reply gives it. */
+    private static UserBean fetchMe() {
         AtomicReference<UserBean> me = new AtomicReference<>();
         NorderioApi.getUserInfo(new SimpleCallback() {
             @Override
@@ -59,8 +60,14 @@ public class UserInfoActivityTest {
             }
         }, false);
         AppLauncher.await(() -> me.get() != null);
+        return me.get();
+    }
+
+    /** The profile screen as the user home opens it: with the user of a 1010 reply. */
+    private static UserInfoActivity openOwnProfile() {
+        UserBean me = fetchMe();
         return Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.createIntent(
-                NordeRioApplication.getInstance(), me.get(), "", me.get().getId())).setup().get();
+                NordeRioApplication.getInstance(), me, "", me.getId())).setup().get();
     }
 
     @Test
@@ -92,6 +99,28 @@ public class UserInfoActivityTest {
         info.handleTakePicture(picture.getPath(), null);
         AppLauncher.await(() -> info.getString(R.string.upload_user_avatar_successed).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(openOwnProfile().getIntent().getStringExtra("avatar").startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void certificationIsCheckedThenReviewedByTheServer() {
+        Robolectric.buildActivity(MainTabhostActivity.class).setup(); // its user is updated with the outcome
+        UserInfoActivity info = openOwnProfile();
+        info.findViewById(R.id.rl_cer_layout).performClick();
+        AppLauncher.await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        AttestationActivity cert = Robolectric.buildActivity(AttestationActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        assertEquals("13400000001", ((EditText) cert.findViewById(R.id.et_attest_phone)).getText().toString());
+        cert.findViewById(R.id.cv_btn_commit).performClick();
+        AppLauncher.await(() -> "还有必填信息没填写完整哦".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) cert.findViewById(R.id.et_attest_name)).setText("张三");
+        ((EditText) cert.findViewById(R.id.et_attest_text)).setText("侍酒师");
+        cert.findViewById(R.id.cv_btn_commit).performClick();
+        AppLauncher.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, cert.findViewById(R.id.ll_status_layout).getVisibility());
+        // the server reviewed it: no proof picture, so refused with the reason
+        UserBean.CertificateBean reviewed = fetchMe().getCertificate();
+        assertEquals("-1", reviewed.getFlag());
+        assertEquals("缺少证明图片", reviewed.getReason_content());
     }
 
     @Test
