@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -158,5 +159,36 @@ public class LoginActivityTest {
         AppLauncher.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainTabhostActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(NordeRioApplication.getInstance().getAccountBean().isGuest());
+    }
+
+    @Test
+    public void signUpChecksAndAnExistingAccount() {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.login_login).performClick(); // sign-in mode, nothing typed
+        AppLauncher.await(() -> login.getString(R.string.email_empty).equals(ShadowToast.getTextOfLatestToast()));
+        ((IOSStyleSlideButton) login.findViewById(R.id.sb_change_login_or_signup)).getLeftBtn().performClick();
+        ((EditText) login.findViewById(R.id.et_register_name)).setText("13800000003");
+        login.findViewById(R.id.login_login).performClick(); // agreement not ticked
+        AppLauncher.await(() -> "请同意用户协议及隐私政策".equals(ShadowToast.getTextOfLatestToast()));
+
+        // signing up again with the same phone and password: already registered, signed in
+        signUp(server, "13800000003", "secret1");
+        String user = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        AppLauncher.runSplash(null);
+        LoginActivity again = openLogin();
+        ((IOSStyleSlideButton) again.findViewById(R.id.sb_change_login_or_signup)).getLeftBtn().performClick();
+        ((EditText) again.findViewById(R.id.et_register_name)).setText("13800000003");
+        ((SmoothCheckBox) again.findViewById(R.id.cb_agree_protocol)).setChecked(true);
+        again.findViewById(R.id.login_login).performClick();
+        PhoneSigupActivity sign = Robolectric.buildActivity(PhoneSigupActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "passed"));
+        AppLauncher.await(() -> server.sentCode("13800000003") != null);
+        ((EditText) sign.findViewById(R.id.phone_code)).setText(server.sentCode("13800000003"));
+        ((EditText) sign.findViewById(R.id.phone_pass)).setText("secret1");
+        sign.findViewById(R.id.btn_option).performClick();
+        assertEquals("该手机号已注册，您可直接登陆", dialogMessage());
+        customDialog().findViewById(R.id.btn_ok).performClick();
+        assertEquals(MainTabhostActivity.class.getName(), shadowOf(sign).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(user, NordeRioApplication.getInstance().getAccountBean().getUserId());
     }
 }
