@@ -593,7 +593,7 @@ class Cellar {
 		for (Entry e : of(u.id)) {
 			if (!e.notes.isEmpty()) l.add(e);
 		}
-		return cellarList(r, l, u.id);
+		return asWineList(cellarList(r, l, u.id));
 	}
 
 	/** 1095: CellarCollectBean of the user's cellar entries that someone likes. */
@@ -604,7 +604,13 @@ class Cellar {
 		for (Entry e : of(u.id)) {
 			if (likeCount(e.wineId) > 0) l.add(e);
 		}
-		return cellarList(r, l, u.id);
+		return asWineList(cellarList(r, l, u.id));
+	}
+
+	/** 1094/1095 are read as CellarCollectBean.wineList (WineDetailNorderioActivity). */
+	private static JsonObject asWineList(JsonObject o) {
+		o.add("wineList", o.remove("cellar"));
+		return o;
 	}
 
 	// ---- wish list ----

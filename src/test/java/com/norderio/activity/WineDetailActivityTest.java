@@ -38,14 +38,18 @@ public class WineDetailActivityTest {
     @Before
     public void setUp() {
         server = AppLauncher.startServer();
-        // the main tabs set up the image loader the detail uses
-        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
-        AppLauncher.idle(100);
+        startMainTabs();
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Runs the launcher on to the main tabs, which set up the image loader the lists and the detail use. */
+    static void startMainTabs() {
+        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        AppLauncher.idle(100);
     }
 
     static WineDetailActivity open(String wineId, String year) {

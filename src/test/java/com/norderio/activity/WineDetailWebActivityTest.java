@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
@@ -121,5 +122,35 @@ public class WineDetailWebActivityTest {
         assertEquals("收藏", again.mBottomBtnHolder.mTvWineCollect.getText().toString());
         AppLauncher.idle(500);
         assertEquals("收藏", open("100002", "2017").mBottomBtnHolder.mTvWineCollect.getText().toString());
+    }
+
+    @Test
+    public void anUnknownWineShowsTheServersRefusal() {
+        Intent intent = WineDetailActivity.setIntentClass(RuntimeEnvironment.getApplication(), new Intent(),
+                new WineSimpleDataBean("999999", "2016", "2016"));
+        Robolectric.buildActivity(WineDetailWebActivity.class, intent).setup();
+        AppLauncher.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("没有找到这款酒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theWinesILikedOpenTheirDetail() {
+        signUp(server, "13800000002");
+        WineDetailWebActivity detail = open("100003", "2019");
+        detail.mBottomBtnHolder.mLlBtnWineCollect.performClick();
+        detail.mBottomBtnHolder.mLlBtnWineLike.performClick();
+        AppLauncher.idle(500);
+
+        WineDetailActivityTest.startMainTabs();
+        // as the statistics screen opens it
+        WineDetailNorderioActivity liked = Robolectric.buildActivity(WineDetailNorderioActivity.class,
+                new Intent().putExtra("PRAISE", 1)).setup().get();
+        ListView list = WineDetailNorderioActivity.my_norderio_list.getRefreshableView();
+        AppLauncher.await(() -> list.getAdapter().getCount() == 3); // header, the wine, footer
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(liked).getNextStartedActivity();
+        assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100003", ((WineSimpleDataBean) next.getSerializableExtra("wine_simple_data")).getWine_id());
     }
 }
