@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -123,5 +124,32 @@ public class WineDetailActivityTest {
         assertEquals(2, shops.getChildrenCount(0));
         assertTrue(shows(shops.getGroupView(0, true, null, list), "2016"));
         assertTrue(shows(shops.getChildView(0, 1, true, null, list), "葡萄酒专卖网"));
+    }
+
+    @Test
+    public void aUserLikesAndCollectsFromTheNativeDetail() {
+        WineDetailWebActivityTest.signUp(server, "13800000003");
+        WineDetailActivity detail = open("100004", "2018");
+        detail.findViewById(R.id.ll_btn_wine_like).performClick();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString());
+        detail.findViewById(R.id.ll_btn_wine_collect).performClick();
+        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_wine_collect)).getText().toString());
+        AppLauncher.idle(500);
+        // the server keeps both
+        WineDetailWebActivity again = WineDetailWebActivityTest.open("100004", "2018");
+        assertEquals("1", again.mBottomBtnHolder.mTvLikeCount.getText().toString());
+        assertEquals("已收藏", again.mBottomBtnHolder.mTvWineCollect.getText().toString());
+    }
+
+    @Test
+    public void choosingAnotherVintageOpensItsDetail() {
+        WineDetailActivity detail = open("100001", "2016");
+        AutoCompleteTextView years = detail.findViewById(R.id.wine_year);
+        years.performClick();
+        years.getOnItemClickListener().onItemClick(null, null, 1, 0);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2018", ((WineSimpleDataBean) next.getSerializableExtra("wine_simple_data")).getYear());
+        assertTrue(detail.isFinishing());
     }
 }
