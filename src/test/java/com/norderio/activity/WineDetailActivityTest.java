@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -151,5 +152,23 @@ public class WineDetailActivityTest {
         assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2018", ((WineSimpleDataBean) next.getSerializableExtra("wine_simple_data")).getYear());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void reportingADataErrorNeedsAnAccount() {
+        WineDetailActivity detail = open("100001", "2016");
+        detail.findViewById(R.id.iv_wine_detail_feedback).performClick();
+        assertEquals(detail.getString(R.string.feedback_must_login),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("open_singup", false));
+
+        WineDetailWebActivityTest.signUp(server, "13800000004");
+        detail.findViewById(R.id.iv_wine_detail_feedback).performClick();
+        Intent feedback = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("100001", feedback.getStringExtra(EditFeedbackActivity.WINE_ID));
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,11 +31,17 @@ public class SysConfigTest {
 			+ "{\"appliConfig\":{}}\n";
 
 	@Before
-	public void setUp() throws IOException {
+	public void setUp() throws Exception {
 		write("system.ini", SYSTEM_INI);
 		write("application.ini", "{\"application\":[{\"codeId\":\"APP_1_20001\",\"moduleName\":\"login\","
 				+ "\"codeDescription\":\"密码错误\"}]}");
 		SysConfig.setNull();
+		// setNull keeps the wine config and publish tags, which other tests in this JVM may have read
+		for (String name : new String[]{"mWineConfig", "publishTagListBean"}) {
+			Field cache = SysConfig.class.getDeclaredField(name);
+			cache.setAccessible(true);
+			cache.set(null, null);
+		}
 	}
 
 	@Test
