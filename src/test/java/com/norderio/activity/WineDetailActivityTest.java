@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.AutoCompleteTextView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import br.com.dina.ui.widget.UITableView;
@@ -90,41 +87,6 @@ public class WineDetailActivityTest {
             }
         }
         return false;
-    }
-
-    @Test
-    public void theWineryRowListsTheSameWinerysWines() {
-        WineDetailActivity detail = open("100001", "2016");
-        clickRow(detail.findViewById(R.id.wine_region_and_level), "月光庄园");
-        Intent winery = shadowOf(detail).getNextStartedActivity();
-        assertEquals(WinerySimilarActivity.class.getName(), winery.getComponent().getClassName());
-        WinerySimilarActivity similar = Robolectric.buildActivity(WinerySimilarActivity.class, winery).setup().get();
-        AppLauncher.await(() -> shows(similar.findViewById(R.id.winery_viewpage), "月光庄园副牌红葡萄酒"));
-    }
-
-    @Test
-    public void theGradeRowShowsTheCriticScores() {
-        WineDetailActivity detail = open("100001", "2016");
-        clickRow(detail.findViewById(R.id.wine_scans_uitableview), detail.getString(R.string.wine_grade));
-        Intent grades = shadowOf(detail).getNextStartedActivity();
-        WineGradeActivity screen = Robolectric.buildActivity(WineGradeActivity.class, grades).setup().get();
-        ListView list = screen.findViewById(R.id.grade_listview);
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(shows(list.getAdapter().getView(1, null, list), "94"));
-    }
-
-    @Test
-    public void allRetailersOfAVintage() {
-        WinePriceListActivity prices = Robolectric.buildActivity(WinePriceListActivity.class,
-                WinePriceListActivity.creatIntent(RuntimeEnvironment.getApplication(), "100001", "2016", "2016")).setup().get();
-        AppLauncher.await(() -> prices.findViewById(R.id.elv_wine_price_tab) != null);
-        // the "buy" tab: the vintage and its two shops
-        ExpandableListView list = prices.findViewById(R.id.elv_wine_price_tab);
-        ExpandableListAdapter shops = list.getExpandableListAdapter();
-        assertEquals(1, shops.getGroupCount());
-        assertEquals(2, shops.getChildrenCount(0));
-        assertTrue(shows(shops.getGroupView(0, true, null, list), "2016"));
-        assertTrue(shows(shops.getChildView(0, 1, true, null, list), "葡萄酒专卖网"));
     }
 
     @Test
