@@ -1,0 +1,138 @@
+package com.norderio.cellar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.norderio.AppLauncher;
+import com.norderio.activity.AddWineCellarActivity;
+import com.norderio.activity.AddWineCellarPriceActivity;
+import com.norderio.activity.MainTabhostActivity;
+import com.norderio.activity.R;
+import com.norderio.bean.json.AddCellarCollectBean;
+import com.norderio.bean.json.AddWineDetailDataBean;
+import com.norderio.bean.json.CellarCollectBean;
+import com.norderio.config.SysConfig;
+import com.norderio.database.MyCellarDBTask;
+import com.norderio.http.NorderioApi;
+import com.norderio.ui.base.NordeRioApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServer;
+
+/** J1/J2/J3: a wine the search did not find is added to the cellar by hand (with a price), and edited later. */
+@RunWith(RobolectricTestRunner.class)
+public class AddWineCellarTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() {
+        server = AppLauncher.startServer();
+        Jobs.startApp();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void handMadeWineGoesIntoTheCellar() {
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
+                .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        assertFalse(act.findViewById(R.id.btn_wine_region).isEnabled());
+        ((EditText) act.findViewById(R.id.wine_name_ch)).setText("自家酿红葡萄酒");
+        act.findViewById(R.id.wine_country).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("法国", ((EditText) act.findViewById(R.id.wine_country)).getText().toString());
+        assertTrue(act.findViewById(R.id.btn_wine_region).isEnabled());
+
+        act.findViewById(R.id.add_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(MainTabhostActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(act.getString(R.string.add_wine_collect_succeed), ShadowToast.getTextOfLatestToast());
+        String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        com.norderio.bean.json.CellarBean row = MyCellarDBTask.getMyCellarList(me).get(0);
+        assertEquals("自家酿红葡萄酒", row.getName());
+        assertEquals("法国", row.getCountry());
+
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals(row.getCellar_wineid(), list.getCellar().get(0).getCellar_wineid());
+        assertEquals("法国", list.getCellar().get(0).getCountry());
+    }
+
+    @Test
+    public void handMadeWineIsLoadedEditedAndSaved() {
+        AddWineDetailDataBean made = new AddWineDetailDataBean();
+        made.setWineName("旧名字");
+        made.setCountry("法国");
+        made.setYear("2016");
+        made.setGrapeVarietyList(new java.util.ArrayList<>(java.util.Arrays.asList("赤霞珠")));
+        AddCellarCollectBean added = (AddCellarCollectBean) Jobs.send(cb -> NorderioApi.addCellarCollectManual(cb, made));
+        String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        MyCellarDBTask.addOrUpdateMyCellar(added.getCellar(), me); // as the cellar list caches its rows
+        String id = added.getCellar().getCellar_wineid();
+
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class).putExtra("iscollect", true)
+                .putExtra("cellar_wineid", id).putExtra("cellar_sign", added.getCellar().getCellar_sign())
+                .putExtra("image_url", SysConfig.getDomainUserUrl() + me + "/wine/" + id + "/2016/1.jpg");
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        EditText name = act.findViewById(R.id.wine_name_ch);
+        AppLauncher.await(() -> "旧名字".equals(name.getText().toString()));
+        assertEquals("法国", ((EditText) act.findViewById(R.id.wine_country)).getText().toString());
+        assertEquals("2016", ((EditText) act.findViewById(R.id.wine_year)).getText().toString());
+
+        name.setText("新名字");
+        act.findViewById(R.id.save_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(act.getString(R.string.save_wine_cellar_succeed), ShadowToast.getTextOfLatestToast());
+        assertEquals("新名字", MyCellarDBTask.getMyCellarBean(id, me).getName());
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals("新名字", list.getCellar().get(0).getName());
+    }
+
+    @Test
+    public void handMadeWineGetsItsPriceAndRetailer() {
+        Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
+                .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
+        AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        ((EditText) act.findViewById(R.id.wine_name_ch)).setText("自家酿");
+        act.findViewById(R.id.wine_price).performClick();
+        Intent toPrice = shadowOf(act).getNextStartedActivity();
+        AddWineCellarPriceActivity price = Robolectric.buildActivity(AddWineCellarPriceActivity.class, toPrice).setup().get();
+        price.findViewById(R.id.wine_capacity).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, 0, 0);
+        assertEquals("750ml", ((TextView) price.findViewById(R.id.wine_capacity)).getText().toString());
+        ((EditText) price.findViewById(R.id.wine_price)).setText("199");
+        EditText retailer = price.findViewById(R.id.wine_retailer_name);
+        retailer.setText("楼下酒行");
+        ViewGroup form = (ViewGroup) retailer.getParent();
+        form.getChildAt(form.getChildCount() - 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(price).getResultCode());
+        shadowOf(act).receiveResult(toPrice, Activity.RESULT_OK, shadowOf(price).getResultIntent());
+        assertEquals("199", ((TextView) act.findViewById(R.id.wine_price)).getText().toString());
+
+        act.findViewById(R.id.add_wine_cellar_btn).performClick();
+        AppLauncher.await(() -> shadowOf(act).peekNextStartedActivity() != null);
+        assertEquals(act.getString(R.string.save_wine_cellar_succeed), ShadowToast.getTextOfLatestToast());
+        CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
+        assertEquals("199", list.getCellar().get(0).getPrice());
+    }
+}
