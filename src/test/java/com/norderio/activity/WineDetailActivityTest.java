@@ -132,5 +132,6 @@ public class WineDetailActivityTest {
         Intent feedback = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("100001", feedback.getStringExtra(EditFeedbackActivity.WINE_ID));
+        AppLauncher.idle(20); // ButterKnife's click debounce (a static flag) clears on the main looper
     }
 }

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.json.WineDetailBean;
 import com.norderio.bean.json.WineSimpleDataBean;
-import com.norderio.ui.base.NordeRioApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,18 +50,10 @@ public class WineDetailWebActivityTest {
         return detail;
     }
 
-    /** Signs up with a phone number the way LoginActivity's sign-up does (PhoneSigupActivity, code by SMS). */
+    /** Signs up through the login screen (LoginActivityTest's steps) and drops the profile screens that follow. */
     static void signUp(ApiServer server, String phone) {
-        PhoneSigupActivity p = Robolectric.buildActivity(PhoneSigupActivity.class, new Intent().putExtra("PHONE", phone)).setup().get();
-        p.findViewById(R.id.phone_get_code).performClick();
-        // the captcha page answers first
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "ok"));
-        AppLauncher.await(() -> server.sentCode(phone) != null);
-        ((EditText) p.findViewById(R.id.phone_code)).setText(server.sentCode(phone));
-        ((EditText) p.findViewById(R.id.phone_pass)).setText("secret1");
-        p.findViewById(R.id.btn_option).performClick();
-        AppLauncher.await(() -> !NordeRioApplication.getInstance().getAccountBean().isGuest());
-        while (shadowOf(p).getNextStartedActivity() != null) ; // the profile screens that follow
+        LoginActivityTest.signUp(server, phone, "secret1");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     @Test
