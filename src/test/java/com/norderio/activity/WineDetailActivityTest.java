@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
+import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
 import br.com.dina.ui.widget.UITableView;
@@ -24,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
@@ -38,14 +37,18 @@ public class WineDetailActivityTest {
     @Before
     public void setUp() {
         server = AppLauncher.startServer();
-        // the main tabs set up the image loader the detail uses
-        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
-        AppLauncher.idle(100);
+        startMainTabs();
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** Runs the launcher on to the main tabs, which set up the image loader the lists and the detail use. */
+    static void startMainTabs() {
+        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        AppLauncher.idle(100);
     }
 
     static WineDetailActivity open(String wineId, String year) {
@@ -87,37 +90,48 @@ public class WineDetailActivityTest {
     }
 
     @Test
-    public void theWineryRowListsTheSameWinerysWines() {
-        WineDetailActivity detail = open("100001", "2016");
-        clickRow(detail.findViewById(R.id.wine_region_and_level), "月光庄园");
-        Intent winery = shadowOf(detail).getNextStartedActivity();
-        assertEquals(WinerySimilarActivity.class.getName(), winery.getComponent().getClassName());
-        WinerySimilarActivity similar = Robolectric.buildActivity(WinerySimilarActivity.class, winery).setup().get();
-        AppLauncher.await(() -> shows(similar.findViewById(R.id.winery_viewpage), "月光庄园副牌红葡萄酒"));
+    public void aUserLikesAndCollectsFromTheNativeDetail() {
+        WineDetailWebActivityTest.signUp(server, "13800000003");
+        WineDetailActivity detail = open("100004", "2018");
+        detail.findViewById(R.id.ll_btn_wine_like).performClick();
+        assertEquals("1", ((TextView) detail.findViewById(R.id.tv_like_count)).getText().toString());
+        detail.findViewById(R.id.ll_btn_wine_collect).performClick();
+        assertEquals("已收藏", ((TextView) detail.findViewById(R.id.tv_wine_collect)).getText().toString());
+        AppLauncher.idle(500);
+        // the server keeps both
+        WineDetailWebActivity again = WineDetailWebActivityTest.open("100004", "2018");
+        assertEquals("1", again.mBottomBtnHolder.mTvLikeCount.getText().toString());
+        assertEquals("已收藏", again.mBottomBtnHolder.mTvWineCollect.getText().toString());
     }
 
     @Test
-    public void theGradeRowShowsTheCriticScores() {
+    public void choosingAnotherVintageOpensItsDetail() {
         WineDetailActivity detail = open("100001", "2016");
-        clickRow(detail.findViewById(R.id.wine_scans_uitableview), detail.getString(R.string.wine_grade));
-        Intent grades = shadowOf(detail).getNextStartedActivity();
-        WineGradeActivity screen = Robolectric.buildActivity(WineGradeActivity.class, grades).setup().get();
-        ListView list = screen.findViewById(R.id.grade_listview);
-        assertEquals(3, list.getAdapter().getCount());
-        assertTrue(shows(list.getAdapter().getView(1, null, list), "94"));
+        AutoCompleteTextView years = detail.findViewById(R.id.wine_year);
+        years.performClick();
+        years.getOnItemClickListener().onItemClick(null, null, 1, 0);
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2018", ((WineSimpleDataBean) next.getSerializableExtra("wine_simple_data")).getYear());
+        assertTrue(detail.isFinishing());
     }
 
     @Test
-    public void allRetailersOfAVintage() {
-        WinePriceListActivity prices = Robolectric.buildActivity(WinePriceListActivity.class,
-                WinePriceListActivity.creatIntent(RuntimeEnvironment.getApplication(), "100001", "2016", "2016")).setup().get();
-        AppLauncher.await(() -> prices.findViewById(R.id.elv_wine_price_tab) != null);
-        // the "buy" tab: the vintage and its two shops
-        ExpandableListView list = prices.findViewById(R.id.elv_wine_price_tab);
-        ExpandableListAdapter shops = list.getExpandableListAdapter();
-        assertEquals(1, shops.getGroupCount());
-        assertEquals(2, shops.getChildrenCount(0));
-        assertTrue(shows(shops.getGroupView(0, true, null, list), "2016"));
-        assertTrue(shows(shops.getChildView(0, 1, true, null, list), "葡萄酒专卖网"));
+    public void reportingADataErrorNeedsAnAccount() {
+        WineDetailActivity detail = open("100001", "2016");
+        detail.findViewById(R.id.iv_wine_detail_feedback).performClick();
+        assertEquals(detail.getString(R.string.feedback_must_login),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent login = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("open_singup", false));
+
+        WineDetailWebActivityTest.signUp(server, "13800000004");
+        detail.findViewById(R.id.iv_wine_detail_feedback).performClick();
+        Intent feedback = shadowOf(detail).getNextStartedActivity();
+        assertEquals(EditFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
+        assertEquals("100001", feedback.getStringExtra(EditFeedbackActivity.WINE_ID));
+        AppLauncher.idle(20); // ButterKnife's click debounce (a static flag) clears on the main looper
     }
 }

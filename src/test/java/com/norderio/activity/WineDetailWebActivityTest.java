@@ -5,16 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.json.WineDetailBean;
 import com.norderio.bean.json.WineSimpleDataBean;
-import com.norderio.ui.base.NordeRioApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,18 +50,10 @@ public class WineDetailWebActivityTest {
         return detail;
     }
 
-    /** Signs up with a phone number the way LoginActivity's sign-up does (PhoneSigupActivity, code by SMS). */
+    /** Signs up through the login screen (LoginActivityTest's steps) and drops the profile screens that follow. */
     static void signUp(ApiServer server, String phone) {
-        PhoneSigupActivity p = Robolectric.buildActivity(PhoneSigupActivity.class, new Intent().putExtra("PHONE", phone)).setup().get();
-        p.findViewById(R.id.phone_get_code).performClick();
-        // the captcha page answers first
-        shadowOf(p).receiveResult(shadowOf(p).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "ok"));
-        AppLauncher.await(() -> server.sentCode(phone) != null);
-        ((EditText) p.findViewById(R.id.phone_code)).setText(server.sentCode(phone));
-        ((EditText) p.findViewById(R.id.phone_pass)).setText("secret1");
-        p.findViewById(R.id.btn_option).performClick();
-        AppLauncher.await(() -> !NordeRioApplication.getInstance().getAccountBean().isGuest());
-        while (shadowOf(p).getNextStartedActivity() != null) ; // the profile screens that follow
+        LoginActivityTest.signUp(server, phone, "secret1");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     @Test
@@ -121,5 +111,35 @@ public class WineDetailWebActivityTest {
         assertEquals("收藏", again.mBottomBtnHolder.mTvWineCollect.getText().toString());
         AppLauncher.idle(500);
         assertEquals("收藏", open("100002", "2017").mBottomBtnHolder.mTvWineCollect.getText().toString());
+    }
+
+    @Test
+    public void anUnknownWineShowsTheServersRefusal() {
+        Intent intent = WineDetailActivity.setIntentClass(RuntimeEnvironment.getApplication(), new Intent(),
+                new WineSimpleDataBean("999999", "2016", "2016"));
+        Robolectric.buildActivity(WineDetailWebActivity.class, intent).setup();
+        AppLauncher.await(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+        assertEquals("没有找到这款酒", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void theWinesILikedOpenTheirDetail() {
+        signUp(server, "13800000002");
+        WineDetailWebActivity detail = open("100003", "2019");
+        detail.mBottomBtnHolder.mLlBtnWineCollect.performClick();
+        detail.mBottomBtnHolder.mLlBtnWineLike.performClick();
+        AppLauncher.idle(500);
+
+        WineDetailActivityTest.startMainTabs();
+        // as the statistics screen opens it
+        WineDetailNorderioActivity liked = Robolectric.buildActivity(WineDetailNorderioActivity.class,
+                new Intent().putExtra("PRAISE", 1)).setup().get();
+        ListView list = WineDetailNorderioActivity.my_norderio_list.getRefreshableView();
+        AppLauncher.await(() -> list.getAdapter().getCount() == 3); // header, the wine, footer
+        list.performItemClick(null, 1, 0);
+        Intent next = shadowOf(liked).getNextStartedActivity();
+        assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("100003", ((WineSimpleDataBean) next.getSerializableExtra("wine_simple_data")).getWine_id());
     }
 }
