@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.widget.TextView;
+
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
 
@@ -34,7 +40,9 @@ public class PhotoSearchTest {
     @Before
     public void setUp() {
         server = AppLauncher.startServer();
-        AppLauncher.runSplash(null);
+        // the main tabs set up the image libraries the result screens use
+        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        AppLauncher.idle(100);
     }
 
     @After
@@ -73,5 +81,24 @@ public class PhotoSearchTest {
         assertEquals(WineDetailWebActivity.class.getName(), next.getComponent().getClassName());
         WineSimpleDataBean wine = (WineSimpleDataBean) next.getSerializableExtra(WineDetailActivity.WINE_SIMPLE_DATA);
         assertEquals("100003", wine.getWine_id());
+    }
+
+    @Test
+    public void anUnknownPictureLandsOnNotRecognisedWhichOffersTextSearch() throws Exception {
+        BufferedImage img = new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 300; x++) img.setRGB(x, y, (x * 7 + y * 3) % 256 * 0x10101);
+        }
+        File picture = File.createTempFile("unknown", ".png");
+        ImageIO.write(img, "png", picture);
+        Intent next = searchPicture(picture);
+        assertEquals(SearchNoResultAndRetryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("未能自动识别", next.getStringExtra("title"));
+        assertTrue(next.getStringExtra("img").startsWith(server.baseUrl()));
+
+        SearchNoResultAndRetryActivity noResult = Robolectric.buildActivity(SearchNoResultAndRetryActivity.class, next).setup().get();
+        assertEquals("未能自动识别", ((TextView) noResult.findViewById(R.id.tv_tip_title)).getText().toString());
+        noResult.findViewById(R.id.iv_btn_text_search).performClick();
+        assertEquals(TextSearchActivity.class.getName(), shadowOf(noResult).getNextStartedActivity().getComponent().getClassName());
     }
 }
