@@ -210,6 +210,7 @@ class Cellar {
 			o.addProperty("wine_name", Json.str(e.manual, "name"));
 			o.addProperty("wine_name_en", Json.str(e.manual, "name_en"));
 			o.addProperty("wine_id", "");
+			o.addProperty("sign", "");
 		}
 		o.addProperty("cellar_wineid", e.id);
 		o.addProperty("cellar_sign", e.year);
@@ -237,7 +238,9 @@ class Cellar {
 		o.addProperty("pub_id", e.id);
 		o.addProperty("user_id", e.user);
 		o.addProperty("content", last == null ? "" : Json.str(last, "content"));
-		o.addProperty("starrate", last == null ? "" : Json.str(last, "grade"));
+		// the app parses starrate as a float: no grade is "0"
+		String grade = last == null ? "" : Json.str(last, "grade");
+		o.addProperty("starrate", grade.isEmpty() ? "0" : grade);
 		o.addProperty("ctime", e.created);
 		o.addProperty("client", "android");
 		return o;
@@ -416,6 +419,16 @@ class Cellar {
 		o.addProperty("all_counts", l.size());
 		o.addProperty("range_return", rows.size());
 		o.add("cellar", rows);
+		return o;
+	}
+
+	/** The winedata.json of a hand-made entry: its 1021/1036 fields, price and retailer; null if none. */
+	JsonObject manualData(String user, String cellarId) {
+		Entry e = byId(user, cellarId);
+		if (e == null || e.manual == null) return null;
+		JsonObject o = e.manual.deepCopy();
+		for (Map.Entry<String, JsonElement> r : e.retailer.entrySet()) o.add(r.getKey(), r.getValue());
+		o.addProperty("cellar_wineid", e.id);
 		return o;
 	}
 
