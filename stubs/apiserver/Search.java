@@ -451,6 +451,8 @@ class Search {
 	Object advParams(ApiServer.Req r) {
 		JsonObject row = r.obj("rowSearch");
 		JsonObject o = ApiServer.ok2(r);
+		// the filter set the reply was made for, which the app reads back (none after a cleanup)
+		if (r.json.has("rowSearch") && r.json.get("rowSearch").isJsonObject()) o.add("rowSearch", row);
 		o.addProperty("resCount", textMatches("", row).size());
 		String[] beanKeys = {"country", "region", "wineType", "grapeVariety", "priceRange"};
 		for (int f = 0; f < FIELDS.length; f++) {

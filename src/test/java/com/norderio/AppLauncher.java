@@ -35,6 +35,15 @@ public final class AppLauncher {
         Constants.CONFIG_URL = server.baseUrl() + "api/0001";
         // Fresco's native loader finds no library dir under Robolectric.
         SoLoader.setInTestMode();
+        // ButterKnife's @OnClick debouncer is a static flag that a runnable posted on the main looper
+        // sets back; a test that ends before that runnable runs would leave every later @OnClick ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return server;
     }
 
