@@ -35,16 +35,6 @@ public class SysConfigTest {
 		write("application.ini", "{\"application\":[{\"codeId\":\"APP_1_20001\",\"moduleName\":\"login\","
 				+ "\"codeDescription\":\"密码错误\"}]}");
 		SysConfig.setNull();
-		// wine.ini is parsed once per process (setNull keeps it): forget what earlier tests loaded
-		for (String cache : new String[]{"mWineConfig", "publishTagListBean"}) {
-			try {
-				java.lang.reflect.Field f = SysConfig.class.getDeclaredField(cache);
-				f.setAccessible(true);
-				f.set(null, null);
-			} catch (ReflectiveOperationException e) {
-				throw new AssertionError(e);
-			}
-		}
 	}
 
 	@Test
