@@ -7,16 +7,22 @@ import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.facebook.soloader.SoLoader;
+import com.norderio.activity.PhoneSigupActivity;
+import com.norderio.activity.R;
 import com.norderio.activity.SplashActivity;
 import com.norderio.utils.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowTabHost;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -67,16 +73,42 @@ public final class AppLauncher {
         assertTrue("not done in time", done.getAsBoolean());
     }
 
-    /** Lets the app's threads and the main looper run for about ms milliseconds. */
+    /**
+     * Lets the app's threads and the main looper run for about ms milliseconds. The looper's clock
+     * moves on with the time waited, so delayed tasks run; at most 1000 due tasks run per step, as
+     * a task that posts itself again until the clock moves (ultra-ptr's scroll checker) would keep
+     * the looper's own idle() busy for ever.
+     */
     public static void idle(long ms) {
         long end = System.currentTimeMillis() + ms;
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < 1000 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            ShadowSystemClock.advanceBy(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Signs up phone through PhoneSigupActivity (risk check answered, the stand-in's code typed)
+     * and returns the new user id; the app then runs as that user.
+     */
+    public static String signUp(ApiServer server, String phone) {
+        PhoneSigupActivity page = Robolectric.buildActivity(PhoneSigupActivity.class,
+                new Intent().putExtra("PHONE", phone)).setup().get();
+        page.findViewById(R.id.phone_get_code).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "ok"));
+        await(() -> server.sentCode(phone) != null);
+        ((EditText) page.findViewById(R.id.phone_code)).setText(server.sentCode(phone));
+        ((EditText) page.findViewById(R.id.phone_pass)).setText("secret1");
+        page.findViewById(R.id.btn_option).performClick();
+        await(page::isFinishing);
+        return com.norderio.utils.PreferencesUtils.getString(page, "user_id", "");
     }
 }
