@@ -56,15 +56,11 @@ public class SysConfigTest {
 	}
 
 	@Test
-	public void wineIniGivesCountriesAndPublishTags() throws Exception {
+	public void wineIniGivesCountriesAndPublishTags() throws IOException {
 		write("wine.ini", "{\"country\":[{\"country_id\":\"1\",\"country_ch\":\"法国\",\"country_en\":\"France\","
 				+ "\"flag\":\"1\",\"logo_url\":\"http://127.0.0.1:8080/flag/fr.png\"}]}\n"
 				+ "{\"region\":[]}\n"
 				+ "{\"pub_content\":[{\"id\":\"1\",\"title\":\"口感\",\"content\":\"[\\\"好\\\"]\"}]}\n");
-		// the tag list stays cached for the process (setNull keeps it): an earlier test may have read it
-		java.lang.reflect.Field tags = SysConfig.class.getDeclaredField("publishTagListBean");
-		tags.setAccessible(true);
-		tags.set(null, null);
 		assertEquals("http://127.0.0.1:8080/flag/fr.png", SysConfig.getNationFlagUrlByNameCn("法国"));
 		assertEquals("France", SysConfig.getCountryByNameCn("法国").getCountryEn());
 		assertNull(SysConfig.getCountryByNameCn("意大利"));
