@@ -181,6 +181,16 @@ class Catalogue {
 		Json.put(o, "total_reatilCount", String.valueOf(y.getAsJsonArray("retailers").size()));
 		Json.put(o, "winery_wineCount", String.valueOf(sameWinery(w).size() + 1));
 		Json.put(o, "added_flag", "0");
+		// where to buy: the vintage's first (all online) shop as a B2C row, the rest behind "more" (1041,
+		// the screen adds that button only under fewer than two rows); the stand-in has no C2C sellers
+		JsonArray shops = yearBean(w, y).getAsJsonArray("retailear_list"), first = new JsonArray();
+		if (shops.size() > 0) first.add(shops.get(0));
+		Json.put(o, "price_list", Json.obj("retailstatus", "1", "morestatus", shops.size() > 1 ? "1" : "0", "retailear_list", first));
+		Json.put(o, "yellow_list", Json.obj("retailstatus", "0", "morestatus", "0", "retailear_list", new JsonArray()));
+		String q = java.net.URLEncoder.encode(Json.str(w, "name_en")).replace("+", "%20");
+		Json.put(o, "wsearcher_url", "https://www.wine-searcher.example/find/" + q);
+		Json.put(o, "snooth_url", "https://www.snooth.example/search/?q=" + q);
+		Json.put(o, "ctracker_url", "https://www.cellartracker.example/list.asp?szSearch=" + q);
 		Json.put(o, "shareUrl", s.baseUrl() + "page/12/" + wineId + "/" + Json.str(y, "year"));
 		return o;
 	}

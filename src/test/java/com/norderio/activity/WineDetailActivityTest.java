@@ -90,6 +90,17 @@ public class WineDetailActivityTest {
     }
 
     @Test
+    public void detailShowsWhereToBuyTheVintage() {
+        WineDetailActivity detail = open("100001", "2015");
+        ViewGroup shops = detail.findViewById(R.id.ll_e_bsns_group);
+        View row = shops.getChildAt(0);
+        assertTrue(shows(row, "酒窖直营店"));
+        assertTrue(shows(row, "388"));
+        assertTrue(shows(row, "购买"));
+        assertTrue(shows(shops, "全部购买渠道"));
+    }
+
+    @Test
     public void aUserLikesAndCollectsFromTheNativeDetail() {
         WineDetailWebActivityTest.signUp(server, "13800000003");
         WineDetailActivity detail = open("100004", "2018");
