@@ -636,7 +636,10 @@ class Search {
 		if (ids.isEmpty()) return ApiServer.err(r, "APP_1_10082");
 		Rec rec = record(r.userId(), "", r.str("codeval"), ids);
 		rec.classify = "1";
-		return recordResult(r, rec);
+		JsonObject o = recordResult(r, rec);
+		// the app opens a barcode's wine from similar (its 1082 branch), so every hit stands there
+		o.add("similar", matchItems(rec));
+		return o;
 	}
 
 	/** 1081: a user's description of a wine whose barcode is unknown, kept for review. */

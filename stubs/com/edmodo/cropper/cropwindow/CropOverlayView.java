@@ -82,12 +82,13 @@ public class CropOverlayView extends View {
     }
 
     /**
-     * Moves the edges of the window inwards as a drag would, without counting as the user's
-     * move: left and top by the first two values, right and bottom by the last two.
+     * Moves the edges of the window inwards as a drag does, and so counts as a move: left and top
+     * by the first two values, right and bottom by the last two.
      */
     public void simulateTouch(float left, float top, int right, int bottom) {
         setEdges(Edge.LEFT.getCoordinate() + left, Edge.TOP.getCoordinate() + top,
                 Edge.RIGHT.getCoordinate() - right, Edge.BOTTOM.getCoordinate() - bottom);
+        moved = true;
         invalidate();
     }
 

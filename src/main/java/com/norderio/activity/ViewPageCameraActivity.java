@@ -1962,8 +1962,7 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
                     if(requestCode == 1082) {
                         SearchResultBaseBean similar = searchResultBean.getSimilar().get(0);
                         WineSimpleDataBean wineSimpleData = new WineSimpleDataBean(similar,similar.getWlable_img(),false);
-                        WineDetailActivity.openWineDetaiBySimpleData(mActivityInstance,wineSimpleData,
-                                null,ViewPageCameraActivity.class);
+                        WineDetailActivity.setIntentClass(this, intent, wineSimpleData);
                     } else {
                         openWineDerail(intent, searchResultBean.getMatch());
                     }

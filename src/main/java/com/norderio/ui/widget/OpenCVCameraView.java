@@ -1,21 +1,20 @@
 package com.norderio.ui.widget;
 
-import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
+import android.view.SurfaceView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norderio.activity.R;
 import com.norderio.camera.IPictureProvider;
-import com.norderio.ui.base.BaseActivity;
 
 /**
- * Base of the camera screen: it sets the camera layout and offers the camera calls the screen
- * makes. There is no camera device here, so no picture, preview frame or flash ever comes; the
- * calls return without effect and the rest of the screen (album, crop, search) runs as usual.
+ * Base of the camera screens: it sets the camera layout (a subclass may set its own) and runs
+ * CameraView's camera on the layout's preview surface, point-cloud layer and loading cover; subclasses take pictures through
+ * getPictureProvider and receive scan frames in scanCallback.
  */
-public abstract class OpenCVCameraView extends BaseActivity {
+public abstract class OpenCVCameraView extends CameraView {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -23,30 +22,27 @@ public abstract class OpenCVCameraView extends BaseActivity {
         setContentView(R.layout.activity_viewpage_camera);
     }
 
+    /** Runs the camera on the preview views of the layout the screen ends its onCreate with. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        initGlSurfaceView((GLSurfaceView) findViewById(R.id.gl_surface_view_point_cloud),
+                (SurfaceView) findViewById(R.id.pagecamera_camera), findViewById(R.id.page_loading));
+    }
+
     /** Called after a focus request made for a capture. */
     public abstract Camera.AutoFocusCallback getAutoFocusCallBack();
 
-    /** Receives the path of a picture to show as if it had been captured. */
-    public abstract void onPictureCallback(String path);
-
-    /** Receives a preview frame asked for with requestPreview. */
-    public abstract void scanCallback(Bitmap bitmap);
-
-    /**
-     * The source of captured pictures; without a camera it never answers.
-     */
+    /** Takes a picture with the open camera; without an open camera nothing is taken. */
     public IPictureProvider getPictureProvider() {
         return new IPictureProvider() {
             @Override
             public void getPicture(Camera.PictureCallback callback, boolean isPortrait) {
+                if (mCamera != null) {
+                    mCamera.takePicture(null, null, callback);
+                }
             }
         };
-    }
-
-    /**
-     * Asks for one preview frame for scanCallback; without a camera none comes.
-     */
-    public void requestPreview(boolean needPreview) {
     }
 
     /**
@@ -57,17 +53,5 @@ public abstract class OpenCVCameraView extends BaseActivity {
         if (pointCloud != null) {
             pointCloud.setVisibility(show ? View.VISIBLE : View.GONE);
         }
-    }
-
-    /** Toggles the torch; without a camera there is none. */
-    public void flashlightState(ImageView imageView) {
-    }
-
-    /** Turns the torch off; without a camera there is none. */
-    public void stopFlash(ImageView imageView) {
-    }
-
-    /** Focuses at a tap; without a camera there is nothing to focus. */
-    public void setFocus() {
     }
 }
