@@ -192,6 +192,8 @@ class Catalogue {
 		Json.put(o, "snooth_url", "https://www.snooth.example/search/?q=" + q);
 		Json.put(o, "ctracker_url", "https://www.cellartracker.example/list.asp?szSearch=" + q);
 		Json.put(o, "shareUrl", s.baseUrl() + "page/12/" + wineId + "/" + Json.str(y, "year"));
+		// the page of wines like this one (the app adds "&location=…" to it)
+		Json.put(o, "recommdUrl", s.baseUrl() + "page/recommend/" + wineId + "?year=" + Json.str(y, "year"));
 		return o;
 	}
 

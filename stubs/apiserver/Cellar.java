@@ -20,6 +20,7 @@ class Cellar {
 
 	/** One wine in a user's cellar: a catalogue wine, or a hand-made entry (1021) with its own fields. */
 	static class Entry {
+		// find_flag as the app reads it: "0" a hand-made entry, "1" a catalogue wine
 		String id, user, wineId = "", year = "", created, findFlag = "0";
 		JsonObject manual; // 1021/1036 fields, null for a catalogue wine
 		JsonObject retailer = new JsonObject();
@@ -193,6 +194,7 @@ class Cellar {
 		e.id = "c" + (++seq);
 		e.user = user;
 		e.wineId = wineId;
+		e.findFlag = wineId.isEmpty() ? "0" : "1";
 		e.year = year;
 		e.created = now();
 		entries.add(e);
@@ -238,6 +240,9 @@ class Cellar {
 		o.addProperty("pub_id", e.id);
 		o.addProperty("user_id", e.user);
 		o.addProperty("content", last == null ? "" : Json.str(last, "content"));
+		// the note's rating tags as saved (a JSON array text), which the note editor reads back
+		String appraise = last == null ? "" : Json.str(last, "appraise");
+		o.addProperty("appraise", appraise.isEmpty() ? "[]" : appraise);
 		// the app parses starrate as a float: no grade is "0"
 		String grade = last == null ? "" : Json.str(last, "grade");
 		o.addProperty("starrate", grade.isEmpty() ? "0" : grade);
@@ -312,7 +317,7 @@ class Cellar {
 		Entry e = find(u.id, wine);
 		if (e == null) e = add(u.id, wine, r.str("year").isEmpty() ? r.str("sign") : r.str("year"));
 		if (!r.str("content").isEmpty() || !r.str("starrate").isEmpty()) {
-			e.notes.add(Json.obj("content", r.str("content"), "grade", r.str("starrate"), "time", now()));
+			e.notes.add(Json.obj("content", r.str("content"), "grade", r.str("starrate"), "appraise", r.str("appraise"), "time", now()));
 		}
 		JsonElement tags = r.json.get("tag_name");
 		if (tags != null && tags.isJsonArray()) {
@@ -461,7 +466,7 @@ class Cellar {
 		if (u == null) return ApiServer.err(r, s.accounts.sessionError(r));
 		Entry e = byId(u.id, r.str("cellar_wineid"));
 		if (e == null) return ApiServer.err(r, "APP_1_20005");
-		e.findFlag = "1";
+		if (e.manual == null) e.findFlag = "1";
 		return ApiServer.ok(r);
 	}
 

@@ -34,7 +34,8 @@ class Config {
 			{"11", "page/11/", "help", "", "使用说明"},
 			{"12", "page/12/", "wine", "", "酒款分享"},
 			{"13", "page/13/", "cellar", "", "酒窖分享"},
-			{"16", "page/16/", "mall", "", "商城"},
+			{"14", "page/14/", "help", "", "识别说明"},
+			{"16", "", "mall", "", "商城"},
 			{"17", "page/17/", "address", "", "收货地址"},
 			{"20", "page/20/", "search", "", "搜索说明"},
 			{"22", "page/22/", "share", "", "分享"},
@@ -54,6 +55,7 @@ class Config {
 	static final Map<String, String> CODES = new LinkedHashMap<>();
 
 	static {
+		CODES.put("0", "网络不给力，请稍后再试");
 		CODES.put("-1", "网络不可用，请检查网络连接");
 		CODES.put("APP_1_10001", "没有找到这款酒");
 		CODES.put("APP_1_10002", "没有识别出酒标，请换个角度再拍一张");
@@ -98,13 +100,15 @@ class Config {
 		String base = s.baseUrl();
 		JsonArray req = new JsonArray();
 		for (int id : COMMANDS) {
-			// 1096 (shake) stays off: status "0" would start the shake listener.
-			req.add(Json.obj("status", id == 1096 ? "1" : "0", "command_id", "" + id, "request_domain", base,
+			// status "0": in service (for 1096 it also switches the app's shake listener on)
+			req.add(Json.obj("status", "0", "command_id", "" + id, "request_domain", base,
 					"request_file", "api/" + id, "ip_domain", base));
 		}
 		JsonArray share = new JsonArray();
 		for (String[] sh : SHARES) {
-			share.add(Json.obj("share_id", sh[0], "url_domain", base + sh[1], "ip_domain", base + sh[1],
+			// share 16 lists the domains (host:port, joined by ",") whose pages may ask for the mall key
+			String url = sh[1].isEmpty() ? "127.0.0.1:" + s.port() : base + sh[1];
+			share.add(Json.obj("share_id", sh[0], "url_domain", url, "ip_domain", url,
 					"module", sh[2], "file_name", sh[3], "description", sh[4]));
 		}
 		return ApiServer.GSON.toJson(Json.obj("request", req)) + "\n"
@@ -164,15 +168,25 @@ class Config {
 		return ApiServer.GSON.toJson(Json.obj(key, Json.arr(items))) + "\n";
 	}
 
-	/** A plain page for a share id's url_domain. */
+	/** A plain page for a share id's url_domain, or (recommend/WINE) the wines like a wine. */
 	String page(String rest) {
-		String id = rest.split("/")[0];
-		String title = "";
+		String[] p = rest.split("/");
+		String title = "", body = rest;
 		for (String[] sh : SHARES) {
-			if (sh[0].equals(id)) title = sh[4];
+			if (sh[0].equals(p[0])) title = sh[4];
+		}
+		JsonObject wine = p.length > 1 && p[0].equals("recommend") ? s.catalogue.wines.get(p[1]) : null;
+		if (wine != null) {
+			title = "猜你喜欢";
+			StringBuilder b = new StringBuilder();
+			for (JsonObject w : s.catalogue.similarTo(wine)) {
+				b.append("<li><a href=\"").append(s.baseUrl()).append("page/12/").append(Json.str(w, "wine_id")).append("\">")
+						.append(Json.str(w, "name_ch")).append("</a></li>");
+			}
+			body = Json.str(wine, "name_ch") + "<ul>" + b + "</ul>";
 		}
 		return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-				+ "</h1><p>" + rest + "</p></body></html>";
+				+ "</h1><p>" + body + "</p></body></html>";
 	}
 
 	/** 1052: the splash picture of the server's splashUrl setting ("" = none to show). */

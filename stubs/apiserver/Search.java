@@ -34,7 +34,7 @@ class Search {
 	static class Rec {
 		String id, group, user, time, img = "", text = "", classify = "0", status = "0", notes = "";
 		List<String[]> matches = new ArrayList<>(); // {wine_id, year}
-		boolean read;
+		boolean read, corrected; // corrected: the user named the right wine (2127)
 	}
 
 	private final ApiServer s;
@@ -221,15 +221,24 @@ class Search {
 		return a;
 	}
 
-	/** MyNorderioSearchBaen of a record. */
-	private JsonObject searchBean(Rec rec) {
+	/**
+	 * MyNorderioSearchBaen of a record. The app heads each month of a list with the first row's
+	 * showTime and curtimeCount: the month and the number of the list's searches in it.
+	 */
+	private JsonObject searchBean(Rec rec, List<Rec> list) {
+		String month = rec.time.substring(0, 7);
+		int inMonth = 0;
+		for (Rec r : list) {
+			if (r.time.startsWith(month)) inMonth++;
+		}
 		StringBuilder ids = new StringBuilder();
 		for (String[] m : rec.matches) ids.append(ids.length() > 0 ? ";" : "").append(m[0]);
 		String title = rec.matches.isEmpty() ? (rec.text.isEmpty() ? "未能自动识别" : rec.text)
 				: Json.str(s.catalogue.wines.get(rec.matches.get(0)[0]), "name_ch");
 		return Json.obj("search_id", rec.id, "group_id", rec.group, "req_str", rec.img.isEmpty() ? rec.text : rec.img,
-				"stime", rec.time, "showTime", rec.time, "client", "android", "title", title, "match_wineId", ids.toString(),
-				"curtimeCount", "0", "ranking", rec.status.equals("1") ? "1" : "0", "status", rec.status,
+				"stime", rec.time, "showTime", month.replace("-", "年") + "月", "client", "android", "title", title,
+				"match_wineId", ids.toString(), "curtimeCount", String.valueOf(inMonth),
+				"ranking", rec.status.equals("1") ? "1" : "0", "status", rec.status,
 				"notes", rec.notes, "classify", rec.classify, "read_check", rec.read ? "1" : "0",
 				"send_url", "", "send_url_desc", "", "imgurl_thumb", rec.img, "state", rec.status, "user_id", rec.user,
 				"match", matchItems(rec));
@@ -278,7 +287,7 @@ class Search {
 		o.addProperty("range_return", items.size() + 1);
 		o.addProperty("search_id", rec.id);
 		JsonArray list = new JsonArray();
-		list.add(searchBean(rec));
+		list.add(searchBean(rec, of(rec.user)));
 		o.add("search_list", list);
 		return o;
 	}
@@ -303,8 +312,21 @@ class Search {
 
 	/** The filter fields of rowSearch / advanced search, each with the values a wine has. */
 	private static final String[][] FIELDS = {{"country", "国家", "Country"}, {"region", "产区", "Region"},
-			{"wine_type", "类型", "Type"}, {"grape_variety", "葡萄品种", "Grape"}, {"price", "价格", "Price"}};
-	private static final String[] PRICES = {"200元以下", "200-500元", "500元以上"};
+			{"wine_type", "类型", "Type"}, {"grape_variety", "葡萄品种", "Grape"}, {"price", "价格区间", "Price"}};
+	/** The price ranges offered, written as the app writes a range typed in ("min-max", "min以上"). */
+	private static final String[] PRICES = {"0-200", "200-500", "500以上"};
+
+	/** Whether the price (of the newest vintage) lies in a range "min-max", "min-" or "min以上" (bounds included). */
+	private static boolean inPriceRange(JsonObject w, String range) {
+		int p = Json.num(Catalogue.year(w, ""), "price", 0);
+		String[] b = range.trim().replace("以上", "-").split("-", -1);
+		try {
+			int lo = b[0].trim().isEmpty() ? 0 : Integer.parseInt(b[0].trim());
+			return p >= lo && (b.length < 2 || b[1].trim().isEmpty() || p <= Integer.parseInt(b[1].trim()));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+	}
 
 	private static List<String> values(JsonObject w, String field) {
 		List<String> l = new ArrayList<>();
@@ -313,8 +335,9 @@ class Search {
 				for (JsonElement g : w.getAsJsonArray("grapes")) l.add(g.getAsString());
 				break;
 			case "price":
-				int p = Json.num(Catalogue.year(w, ""), "price", 0);
-				l.add(p < 200 ? PRICES[0] : p <= 500 ? PRICES[1] : PRICES[2]);
+				for (String range : PRICES) {
+					if (inPriceRange(w, range)) l.add(range);
+				}
 				break;
 			default:
 				l.add(Json.str(w, field));
@@ -329,7 +352,7 @@ class Search {
 			if (v.isEmpty()) continue;
 			boolean any = false;
 			for (String want : v.split(",")) {
-				if (values(w, e.getKey()).contains(want.trim())) any = true;
+				if (e.getKey().equals("price") ? inPriceRange(w, want) : values(w, e.getKey()).contains(want.trim())) any = true;
 			}
 			if (!any) return false;
 		}
@@ -458,11 +481,15 @@ class Search {
 		for (int f = 0; f < FIELDS.length; f++) {
 			String field = FIELDS[f][0];
 			Map<String, Integer> counts = new LinkedHashMap<>();
+			if (field.equals("price")) {
+				for (String range : PRICES) counts.put(range, 0); // cheapest first
+			}
 			JsonObject others = row.deepCopy();
 			others.remove(field);
 			for (JsonObject w : textMatches("", others)) {
 				for (String v : values(w, field)) counts.merge(v, 1, Integer::sum);
 			}
+			counts.values().removeIf(n -> n == 0);
 			List<String> selected = new ArrayList<>();
 			if (row.has(field)) Collections.addAll(selected, Json.str(row, field).split(","));
 			JsonArray items = new JsonArray();
@@ -472,8 +499,9 @@ class Search {
 						"mcount", String.valueOf(e.getValue()), "picUrl", "", "is_sel", selected.contains(e.getKey()) ? 1 : 0,
 						"app_Type", 0, "cond", Json.obj("value_l", e.getKey(), "comp_mode", "eq", "value_r", "")));
 			}
+			// one price range at a time (a range typed in replaces it too); several values of the others
 			o.add(beanKeys[f], Json.obj("name", FIELDS[f][1], "name_en", FIELDS[f][2], "descr", "",
-					"multiSelect", 1, "app_Type", 0, "item", items));
+					"multiSelect", field.equals("price") ? 0 : 1, "app_Type", 0, "item", items));
 		}
 		return o;
 	}
@@ -662,6 +690,7 @@ class Search {
 		rest.add(0, new String[]{wine, r.str("year")});
 		rec.matches = rest;
 		rec.status = "0";
+		rec.corrected = true;
 		JsonObject o = ApiServer.ok(r);
 		JsonArray match = new JsonArray();
 		match.add(matchItems(rec).get(0));
@@ -678,21 +707,22 @@ class Search {
 
 	// ---- history ----
 
-	private JsonObject historyBean(ApiServer.Req r, List<Rec> recs, int from, int count) {
+	/** MyNorderioBean: rows from recs (some of user's searches); the counts are of all the user's searches. */
+	private JsonObject historyBean(ApiServer.Req r, String user, List<Rec> recs, int from, int count) {
 		JsonArray list = new JsonArray();
-		int unread = 0, identified = 0;
-		for (Rec rec : recs) {
+		List<Rec> all = of(user);
+		int unread = 0;
+		for (Rec rec : all) {
 			if (!rec.read) unread++;
-			if (!rec.matches.isEmpty()) identified++;
 		}
-		for (int i = from; i < recs.size() && list.size() < count; i++) list.add(searchBean(recs.get(i)));
+		for (int i = from; i < recs.size() && list.size() < count; i++) list.add(searchBean(recs.get(i), recs));
 		JsonObject o = ApiServer.ok(r);
-		o.addProperty("total_count", String.valueOf(recs.size()));
+		o.addProperty("total_count", String.valueOf(all.size()));
 		o.addProperty("range_return", list.size());
 		o.addProperty("unreadCount", unread);
-		o.addProperty("identifyCount", String.valueOf(identified));
-		o.addProperty("correctCount", String.valueOf(identified));
-		o.addProperty("otherCount", String.valueOf(recs.size() - identified));
+		o.addProperty("identifyCount", String.valueOf(tab(all, "identify").size()));
+		o.addProperty("correctCount", String.valueOf(tab(all, "correct").size()));
+		o.addProperty("otherCount", String.valueOf(tab(all, "other").size()));
 		o.add("search_list", list);
 		return o;
 	}
@@ -701,14 +731,14 @@ class Search {
 	Object history(ApiServer.Req r) {
 		String user = r.str("suser_id").isEmpty() ? r.userId() : r.str("suser_id");
 		int[] range = r.range();
-		return historyBean(r, of(user), range[0], range[1]);
+		return historyBean(r, user, of(user), range[0], range[1]);
 	}
 
 	/** 2108: the searches made since the app had total_count of them. */
 	Object historyUpdate(ApiServer.Req r) {
 		List<Rec> recs = of(r.userId());
 		int known = Json.num(r.obj("search"), "total_count", 0);
-		return historyBean(r, recs, 0, Math.max(0, recs.size() - known));
+		return historyBean(r, r.userId(), recs, 0, Math.max(0, recs.size() - known));
 	}
 
 	/** 2109: deletes searches by search id or group id (joined by ";" or ","). */
@@ -729,7 +759,7 @@ class Search {
 		for (String id : r.str("searchid_str").split(";")) {
 			Rec rec = find(id.trim());
 			if (rec == null || !rec.user.equals(r.userId())) continue;
-			JsonObject b = searchBean(rec);
+			JsonObject b = searchBean(rec, of(rec.user));
 			list.add(Json.pick(b, new JsonObject(), "search_id", "title", "notes", "status", "match", "match_wineId",
 					"read_check", "send_url", "send_url_desc", "state"));
 		}
@@ -748,15 +778,24 @@ class Search {
 		return ApiServer.ok(r);
 	}
 
-	/** 2125: MyNorderioBean of the user's searches whose title or text holds queryword. */
-	Object querywordUnread(ApiServer.Req r) {
-		String q = r.str("queryword");
+	/**
+	 * The searches of an expert-service tab: "identify" the recognised ones, "correct" those the
+	 * user corrected (2127), "other" those nobody recognised; "all" (or anything else) every one.
+	 */
+	private static List<Rec> tab(List<Rec> recs, String tab) {
 		List<Rec> l = new ArrayList<>();
-		for (Rec rec : of(r.userId())) {
-			if (q.isEmpty() || Json.str(searchBean(rec), "title").contains(q) || rec.text.contains(q)) l.add(rec);
+		for (Rec rec : recs) {
+			boolean in = "identify".equals(tab) ? !rec.matches.isEmpty() && !rec.corrected
+					: "correct".equals(tab) ? rec.corrected : !"other".equals(tab) || rec.matches.isEmpty();
+			if (in) l.add(rec);
 		}
+		return l;
+	}
+
+	/** 2125: MyNorderioBean of the user's searches on the expert-service tab queryword names, paged by range_fetch. */
+	Object querywordUnread(ApiServer.Req r) {
 		int[] range = r.range();
-		return historyBean(r, l, 0, Math.max(range[1], 20));
+		return historyBean(r, r.userId(), tab(of(r.userId()), r.str("queryword")), range[0], range[1]);
 	}
 
 	/** Counts of a user's matched wines by country, wine type or month. */

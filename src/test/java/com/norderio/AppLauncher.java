@@ -39,6 +39,8 @@ public final class AppLauncher {
     public static ApiServer startServer() {
         ApiServer server = ApiServer.start(0);
         Constants.CONFIG_URL = server.baseUrl() + "api/0001";
+        Constants.baiduCallbackUrl = server.baseUrl() + "baidu/callback";
+        Constants.baiduLoginUrl = server.baseUrl() + "baidu/authorize?response_type=code&display=mobile&redirect_uri=" + Constants.baiduCallbackUrl;
         // Fresco's native loader finds no library dir under Robolectric.
         SoLoader.setInTestMode();
         // ButterKnife's @OnClick debouncer is a static flag that a runnable posted on the main looper

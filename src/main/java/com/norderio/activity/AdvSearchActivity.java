@@ -252,7 +252,7 @@ public class AdvSearchActivity extends BaseActivity implements IViewTextSearch {
             mGroups.clear();
             AdvSearchParamsBean.GroupItemBean[] groups = {bean.getCountry(), bean.getRegion(), bean.getSubRegion(),
                     bean.getVillageRegion(), bean.getRegionLevel(), bean.getLevel(), bean.getWinryLevel(),
-                    bean.getWineType(), bean.getWineStyle(), bean.getSugar(), bean.getGrapeVariety()};
+                    bean.getWineType(), bean.getWineStyle(), bean.getSugar(), bean.getGrapeVariety(), bean.getPriceRange()};
             for (AdvSearchParamsBean.GroupItemBean group : groups) {
                 if (group != null) {
                     mGroups.add(group);

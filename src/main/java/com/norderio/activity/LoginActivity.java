@@ -649,7 +649,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         baidu_webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http://app.winescan.example")) {
+                if (url.startsWith(Constants.baiduCallbackUrl)) {
                     showProgressDialog(R.string.request_login_toast);
                     getJson(url);
                 } else {

@@ -155,6 +155,8 @@ public class SplashActivity extends BaseActivity {
 		Intent intent = new Intent(this, MainTabhostActivity.class);
 		intent.putExtra(MainTabhostActivity.CustomContent,
 				getIntent().getStringExtra(PushHandlerActivity.EXTRA_XG_CONTENT));
+		// 启动时检查新版本(MainTabhostActivity.checkUpdateApp)
+		intent.putExtra(MainTabhostActivity.NEED_TO_UPDATE, true);
 		if (getIntent().getData() != null) {
 			startFromNorderioSchemeUrl(this, getIntent().getData(), intent);
 		}
@@ -163,7 +165,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	/**
-	 * 解析本应用的 scheme 链接 (如 open9kacha://open?action=okcWineInfo&wine_id=1&year=2015&sign=1)
+	 * 解析本应用的 scheme 链接 (如 the app's scheme://open?action=okcWineInfo&wine_id=1&year=2015&sign=1)
 	 *
 	 * @param intent 不为 null 时把结果作为 MainTabhostActivity.START_FROM_URL 放入
 	 */

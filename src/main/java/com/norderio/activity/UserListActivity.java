@@ -209,9 +209,9 @@ public class UserListActivity extends BaseActivity {
                     mMResultBean = mBean;
                     initList();
                     if (mMResultBean.getUser().size() <= 0) {
-                        mAdapter.getFootHolder().getTvSquareMsgFootText().setText("\u6ca1\u6709\u641c\u7d22\u5230\u60a8\u6307\u5b9a\u7684\u7528\u6237!");
+                        mAdapter.setFootText("\u6ca1\u6709\u641c\u7d22\u5230\u60a8\u6307\u5b9a\u7684\u7528\u6237!");
                     } else if (mMResultBean.getUser().size() < PAGE_SIZE) {
-                        mAdapter.getFootHolder().getTvSquareMsgFootText().setText("");
+                        mAdapter.setFootText("");
                     }
                 } else {
                     List<SquareMsgListBean.SquareListBean.UserInfoBean> mData = mBean.getUser();
@@ -227,7 +227,7 @@ public class UserListActivity extends BaseActivity {
                 // must parse as an integer.
                 if (!(ListUtils.getSize(mBean.getUser()) >= PAGE_SIZE && ListUtils.getSize(mMResultBean.getUser()) < Integer.valueOf(mMResultBean.getTotal_count()))) {
                     noMore = true;
-                    mAdapter.getFootHolder().getTvSquareMsgFootText().setText("\u5230\u5e95\u4e86\uff01");
+                    mAdapter.setFootText("\u5230\u5e95\u4e86\uff01");
                 }
             }
                 break;

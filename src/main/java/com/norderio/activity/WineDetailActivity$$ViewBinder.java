@@ -17,7 +17,8 @@ import com.norderio.ui.widget.CustomRatingBar;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 /**
- * Binds thirteen views of the wine detail screen and the feedback icon's click handler.
+ * Binds thirteen views of the wine detail screen, and the click handler of the feedback icon and
+ * the data-error row.
  */
 public class WineDetailActivity$$ViewBinder<T extends WineDetailActivity> implements ButterKnife.ViewBinder<T> {
     /**
@@ -49,6 +50,13 @@ public class WineDetailActivity$$ViewBinder<T extends WineDetailActivity> implem
             }
         });
         target.mVsRecommend = (ViewStub) finder.castView((View) finder.findRequiredView(source, R.id.vs_recommend, "field 'mVsRecommend'"), R.id.vs_recommend, "field 'mVsRecommend'");
+        // The data-error row of onClick()'s @OnClick.
+        view = (View) finder.findRequiredView(source, R.id.collector_error_detail_relative, "method 'onClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View clickedView) {
+                target.onClick();
+            }
+        });
     }
 
     /**

@@ -227,7 +227,7 @@ public class UserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             return 1;
         }
         // Starts at 1 for the header. Each group adds one title row plus its users. For groups of
-        // 2 and 3 this gives titles at 2 and 5 and returns 8.
+        // 2 and 3 this gives titles at 2 and 5, the last user at 8, and returns 9.
         int position = 1;
         for (int i = 0; i < ListUtils.getSize(mJsonDataBeen); i++) {
             position += 1;
@@ -237,7 +237,7 @@ public class UserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
             titlePosition.add(position);
             position+=ListUtils.getSize(mJsonDataBeen.get(i).getUser());
         }
-        return position;
+        return position + 1;
     }
 
     @Override

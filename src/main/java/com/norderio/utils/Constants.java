@@ -23,11 +23,18 @@ public class Constants {
     public static final int[] MAIN_SCAN_GUIDE_RES_IDS = {R.drawable.cut_pic_guide};
 
     /**
-     * Baidu's sign-in page; after sign-in it goes on to the app's callback page
-     * (http://app.winescan.example/...), whose JSON LoginActivity reads.
+     * The app's callback page that Baidu's sign-in goes on to; LoginActivity reads the JSON of a
+     * page under this prefix. A setting: the system property norderio.baidu_callback_url, else the
+     * API server on this machine.
      */
-    public static final String baiduLoginUrl = "https://openapi.baidu.com/oauth/2.0/authorize?response_type=code"
-            + "&client_id=YOUR_BAIDU_API_KEY&display=mobile&redirect_uri=http://app.winescan.example/baidu/callback";
+    public static String baiduCallbackUrl = System.getProperty("norderio.baidu_callback_url", "http://127.0.0.1:8080/baidu/callback");
+
+    /**
+     * Baidu's sign-in page, which goes on to baiduCallbackUrl. A setting: the system property
+     * norderio.baidu_login_url, else the API server on this machine.
+     */
+    public static String baiduLoginUrl = System.getProperty("norderio.baidu_login_url",
+            "http://127.0.0.1:8080/baidu/authorize?response_type=code&display=mobile&redirect_uri=" + baiduCallbackUrl);
 
     private static String appDir() {
         return Environment.getExternalStorageDirectory().getPath() + File.separator + "Norderio";

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
@@ -59,5 +63,50 @@ public class AdvSearchActivityTest {
         AppLauncher.await(() -> list.getAdapter() != null && list.getChildCount() > 0);
         String header = ((TextView) list.getChildAt(0).findViewById(R.id.tv_text_search_count)).getText().toString();
         assertEquals(counter.getText().toString().replaceAll("\\D", ""), header.replaceAll("\\D", ""));
+    }
+
+    /** The row at position of a list, scrolled into view. */
+    private static View row(View list, int position) {
+        RecyclerView rv = (RecyclerView) list;
+        rv.scrollToPosition(position);
+        AppLauncher.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The country page lists ten countries and 更多 for the rest; the price page takes a typed range. */
+    @Test
+    public void moreCountriesAndATypedPriceRangeFilterTheWines() {
+        AdvSearchActivity adv = Robolectric.buildActivity(AdvSearchActivity.class,
+                AdvSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ViewPager pages = adv.findViewById(R.id.vp_adv_search_params);
+        AppLauncher.await(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getAdapter().getItemCount() == 12);
+        View more = row(pages.getChildAt(0), 11); // after the group and ten countries
+        assertEquals("更多", ((TextView) more.findViewById(R.id.tv_item_name)).getText().toString());
+        more.performClick();
+        Intent pick = shadowOf(adv).getNextStartedActivityForResult().intent;
+        MoreItemsActivity rest = Robolectric.buildActivity(MoreItemsActivity.class, pick).setup().get();
+        RecyclerView all = rest.findViewById(R.id.rv_item_list);
+        assertEquals(11, all.getAdapter().getItemCount());
+        row(all, 10).performClick(); // the eleventh country, 南非
+        shadowOf(adv).receiveResult(pick, Activity.RESULT_OK, shadowOf(rest).getResultIntent());
+        TextView counter = adv.findViewById(R.id.tv_adv_search_count_indicator);
+        AppLauncher.await(() -> "共1款酒".equals(counter.getText().toString()));
+
+        assertEquals("价格区间", pages.getAdapter().getPageTitle(4).toString());
+        pages.setCurrentItem(4);
+        AppLauncher.await(() -> adv.findViewById(R.id.et_max_price) != null);
+        ((EditText) adv.findViewById(R.id.et_min_price)).setText("150");
+        EditText max = adv.findViewById(R.id.et_max_price);
+        max.setText("300");
+        max.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppLauncher.await(() -> "共0款酒".equals(counter.getText().toString())); // its wine costs 128
+    }
+
+    @Test
+    public void aFailedRequestShowsTheNetworkMessage() {
+        server.stop();
+        Robolectric.buildActivity(AdvSearchActivity.class, AdvSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup();
+        AppLauncher.await(() -> LoginActivityTest.customDialog() != null);
+        assertEquals("网络不给力，请稍后再试", LoginActivityTest.dialogMessage());
     }
 }

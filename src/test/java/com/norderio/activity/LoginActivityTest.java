@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.AccountBean;
+import com.norderio.http.NorderioApi;
+import com.norderio.http.SimpleCallback;
 import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.ui.custom.SmoothCheckBox;
 import com.norderio.ui.widget.IOSStyleSlideButton;
+import com.norderio.utils.PreferencesUtils;
 
 import java.util.List;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,33 @@ public class LoginActivityTest {
         signUp(server, phone, password);
         assertTrue(signIn(phone, password));
         AppLauncher.await(() -> phone.equals(NordeRioApplication.getInstance().getAccountBean().getTelephone()));
+    }
+
+    @Test
+    public void aResumedScreenSignsInAgainWhenTheRestartedServerForgotTheUser() {
+        String phone = "13800000015";
+        String old = AppLauncher.signUp(server, phone);
+        ActivityController<RecommendActivity> screen = Robolectric.buildActivity(RecommendActivity.class).setup();
+        AppLauncher.await(() -> screen.get().getUserInfoBean() != null);
+        // the stand-in restarts on its port: the app's user is unknown there (APP_1_20006); the phone signs up anew
+        int port = server.port();
+        server.stop();
+        server = ApiServer.start(port);
+        NorderioApi.getVerficationCode(new SimpleCallback() { }, phone, "1", "", "");
+        AppLauncher.await(() -> server.sentCode(phone) != null);
+        boolean[] signedUp = {false};
+        NorderioApi.signUp(new SimpleCallback() {
+            @Override
+            public void onSuccess(Object o, int command, Object tag) {
+                signedUp[0] = true;
+            }
+        }, phone, PreferencesUtils.getString(screen.get(), "password", ""), "", "", "", server.sentCode(phone), "2");
+        AppLauncher.await(() -> signedUp[0]);
+
+        screen.pause().resume(); // 1010 -> APP_1_20006 -> 1002 with the stored phone and password
+        AppLauncher.await(() -> !old.equals(NordeRioApplication.getInstance().getAccountBean().getUserId()));
+        screen.pause().resume(); // the next request runs with the new session
+        AppLauncher.await(() -> "1".equals(screen.get().getUserInfoBean().getResult().getAccept()));
     }
 
     @Test

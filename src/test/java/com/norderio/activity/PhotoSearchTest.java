@@ -98,6 +98,14 @@ public class PhotoSearchTest {
 
         SearchNoResultAndRetryActivity noResult = Robolectric.buildActivity(SearchNoResultAndRetryActivity.class, next).setup().get();
         assertEquals("未能自动识别", ((TextView) noResult.findViewById(R.id.tv_tip_title)).getText().toString());
+        // the sub line the code shows is a line of text; the ways on are drawn with their words (a guest has no 问题反馈)
+        AppLauncher.idle(100);
+        TextView sub = noResult.findViewById(R.id.tv_sub_content);
+        assertTrue(sub.isShown() && sub.length() > 0 && sub.getHeight() < noResult.getWindow().getDecorView().getHeight() / 4);
+        for (int id : new int[]{R.id.iv_btn_text_search, R.id.btn_tv_take_photo_again}) {
+            TextView way = noResult.findViewById(id);
+            assertTrue(way.getHeight() > 0 && way.length() > 0);
+        }
         noResult.findViewById(R.id.iv_btn_text_search).performClick();
         assertEquals(TextSearchActivity.class.getName(), shadowOf(noResult).getNextStartedActivity().getComponent().getClassName());
     }

@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.norderio.AppLauncher;
 import com.norderio.database.WeiboDBTask;
 import com.norderio.ui.base.NordeRioApplication;
+import com.norderio.utils.Constants;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,9 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import apiserver.ApiServer;
+import java.net.URLEncoder;
 
-/** WeChat sign-in (UMeng stand-in) and the phone binding a new social user goes through. */
+import apiserver.ApiServer;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** WeChat sign-in (UMeng stand-in), Baidu's web sign-in, and the phone binding a new social user goes through. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     private ApiServer server;
@@ -89,5 +96,23 @@ public class SocialSignInTest {
         AppLauncher.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
         assertEquals(SupplementInfoActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000002", NordeRioApplication.getInstance().getAccountBean().getTelephone());
+    }
+
+    @Test
+    public void baiduWebSignInEndsSignedInAsANewUser() throws Exception {
+        LoginActivity login = LoginActivityTest.openLogin();
+        login.findViewById(R.id.login_rela_baidu).performClick();
+        WebView web = login.findViewById(R.id.baidu_webview);
+        assertEquals(Constants.baiduLoginUrl, shadowOf(web).getLastLoadedUrl());
+        // the user fills in Baidu's page (the web view's part): it goes on to the app's callback page
+        String page = shadowOf(web).getLastLoadedUrl() + "&account=" + URLEncoder.encode("百度用户甲", "UTF-8");
+        try (Response signedIn = new OkHttpClient.Builder().followRedirects(false).build()
+                .newCall(new Request.Builder().url(page).build()).execute()) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, signedIn.header("Location"));
+        }
+        AppLauncher.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(BindPhoneActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(3, NordeRioApplication.getInstance().getAccountBean().getLoginType());
+        assertEquals("百度用户甲", NordeRioApplication.getInstance().getAccountBean().getNickname());
     }
 }

@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -111,6 +112,17 @@ final class SquareSteps {
 			v = (View) v.getParent();
 		}
 		return v;
+	}
+
+	/** v is shown with a size and lies inside area on the screen (not pushed out or squeezed to nothing). */
+	static void assertLaidOut(View v, View area) {
+		int[] at = new int[2];
+		int[] in = new int[2];
+		v.getLocationInWindow(at);
+		area.getLocationInWindow(in);
+		assertTrue(v + " not laid out in " + area, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+				&& at[0] >= in[0] && at[1] >= in[1] && at[0] + v.getWidth() <= in[0] + area.getWidth()
+				&& at[1] + v.getHeight() <= in[1] + area.getHeight());
 	}
 
 	static void assertToast(String text) {

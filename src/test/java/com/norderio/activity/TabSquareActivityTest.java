@@ -2,14 +2,19 @@ package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,10 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import apiserver.ApiServer;
 
-/** The square feed: its tabs, likes, follows from a card, and comments opened from a card. */
+/** The square feed: its tabs, likes, the 关注 page suggesting users, follows from a card, and comments opened from a card (reply from a comment's menu, a comment's like). */
 @RunWith(RobolectricTestRunner.class)
 public class TabSquareActivityTest {
 	private ApiServer server;
@@ -42,7 +48,14 @@ public class TabSquareActivityTest {
 	public void likeCountsOnceAndStays() {
 		TabSquareActivity feed = SquareSteps.openFeed(1, "这篇值得一读");
 		View card = SquareSteps.card(feed, "这篇值得一读");
-		card.findViewById(R.id.ll_btn_square_msg_like).performClick();
+		// the post is drawn on the page: the list (what the pull-to-refresh layout pulls) has a
+		// height and the row lies in it; the like button it is tapped by has a size
+		View list = (View) card.getParent();
+		assertSame(list, ((PtrFrameLayout) list.getParent()).getContentView());
+		assertTrue(list.getHeight() > 0 && card.getHeight() > 0 && card.getBottom() > 0 && card.getTop() < list.getHeight());
+		View like = card.findViewById(R.id.ll_btn_square_msg_like);
+		assertTrue(like.getWidth() > 0 && like.getHeight() > 0);
+		like.performClick();
 		assertFalse(card.findViewById(R.id.ll_btn_square_msg_like).isClickable());
 		TextView count = card.findViewById(R.id.tv_square_msg_like_count);
 		AppLauncher.await(() -> "1".equals(count.getText().toString()));
@@ -55,6 +68,10 @@ public class TabSquareActivityTest {
 	@Test
 	public void followFromACardFillsTheFollowTab() {
 		AppLauncher.signUp(server, "13800000002");
+		// following nobody, the 关注 page suggests the active users: the poster among them
+		TabSquareActivity follows = SquareSteps.openFeed(2, "你还没有关注任何人哦");
+		View grid = (View) SquareSteps.card(follows, "你还没有关注任何人哦").getParent();
+		AppLauncher.await(() -> SquareSteps.find(grid, "用户10002") != null);
 		TabSquareActivity feed = SquareSteps.openFeed(1, "这篇值得一读");
 		SquareSteps.card(feed, "这篇值得一读").findViewById(R.id.cv_btn_follow).performClick();
 		SquareSteps.assertToast("关注成功");
@@ -69,9 +86,30 @@ public class TabSquareActivityTest {
 		assertEquals(1, open.getIntExtra("target_position", 0));
 		SquareCommentActivity post = Robolectric.buildActivity(SquareCommentActivity.class, open).setup().get();
 		AppLauncher.idle(300);
-		((EditText) post.findViewById(R.id.et_square_comment)).setText("赞同");
+		// the input and the send button are on the page under the list, with a size
+		View page = post.getWindow().getDecorView();
+		EditText input = post.findViewById(R.id.et_square_comment);
+		SquareSteps.assertLaidOut(input, page);
+		SquareSteps.assertLaidOut(post.findViewById(R.id.iv_btn_square_commit_comment), page);
+		input.setText("赞同");
 		post.findViewById(R.id.iv_btn_square_commit_comment).performClick();
 		SquareSteps.assertToast("评论成功");
 		SquareSteps.awaitLastRow(post, R.id.rv_square_comment, "赞同");
+		RecyclerView list = post.findViewById(R.id.rv_square_comment);
+		SquareSteps.assertLaidOut(SquareSteps.find(list, "赞同"), list);
+		// the comment's menu → 回复 answers it: the reply row names the one answered
+		SquareSteps.card(post, "赞同").performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_btn_menu_reply).performClick();
+		assertTrue(input.getHint().toString().startsWith("回复："));
+		input.setText("谢谢");
+		post.findViewById(R.id.iv_btn_square_commit_comment).performClick();
+		SquareSteps.awaitLastRow(post, R.id.rv_square_comment, "谢谢");
+		assertTrue(SquareSteps.find(list, "谢谢").getText().toString().startsWith("回复 "));
+		// its like button: laid out in the row, and the count goes to 1
+		View row = SquareSteps.card(post, "谢谢");
+		SquareSteps.assertLaidOut(row.findViewById(R.id.rl_btn_msg_comment_praise), list);
+		row.findViewById(R.id.rl_btn_msg_comment_praise).performClick();
+		TextView likes = row.findViewById(R.id.tv_square_comment_like_count);
+		AppLauncher.await(() -> "1".equals(likes.getText().toString()));
 	}
 }

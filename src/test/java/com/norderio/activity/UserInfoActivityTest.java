@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -33,7 +35,7 @@ import javax.imageio.ImageIO;
 
 import apiserver.ApiServer;
 
-/** The own profile screen: editing the nickname. */
+/** The own profile screen: editing the nickname, sex and signature. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
     private ApiServer server;
@@ -86,6 +88,25 @@ public class UserInfoActivityTest {
         assertEquals("酒友", NordeRioApplication.getInstance().getAccountBean().getNickname());
         // the server keeps it
         assertEquals("酒友", openOwnProfile().getIntent().getStringExtra("nikename"));
+    }
+
+    @Test
+    public void sexAndSignatureAreChangedAndKept() {
+        UserInfoActivity info = openOwnProfile();
+        info.findViewById(R.id.info_sex_text).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        SquareSteps.find(sheet.getWindow().getDecorView(), info.getString(R.string.girl)).performClick();
+        assertEquals(info.getString(R.string.girl), ((TextView) info.findViewById(R.id.info_sex_text)).getText().toString());
+
+        info.findViewById(R.id.info_sign_text).performClick();
+        ((EditText) info.findViewById(R.id.info_exittext)).setText("只喝干红");
+        info.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> info.getString(R.string.upload_user_nickname).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("只喝干红", ((TextView) info.findViewById(R.id.info_sign_text)).getText().toString());
+        // the server keeps both
+        UserBean me = fetchMe();
+        assertEquals("F", me.getGender());
+        assertEquals("只喝干红", me.getSignature());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import br.com.dina.ui.widget.UITableView;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.json.WineSimpleDataBean;
+import com.norderio.ui.widget.CustomRatingBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,10 +143,49 @@ public class WineDetailActivityTest {
         assertTrue(login.getBooleanExtra("open_singup", false));
 
         WineDetailWebActivityTest.signUp(server, "13800000004");
-        detail.findViewById(R.id.iv_wine_detail_feedback).performClick();
+        detail.findViewById(R.id.collector_error_detail_relative).performClick(); // the 报错 row does the same
         Intent feedback = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("100001", feedback.getStringExtra(EditFeedbackActivity.WINE_ID));
         AppLauncher.idle(20); // ButterKnife's click debounce (a static flag) clears on the main looper
+    }
+
+    /** 评价 on the rating bar: the editor starts with 淘醉 ticked, so 发布 posts the review to the square. */
+    @Test
+    public void aReviewFromTheRatingBarIsPublishedToTheSquare() {
+        WineDetailWebActivityTest.signUp(server, "13800000005");
+        WineDetailActivity detail = open("100002", "2017");
+        ((CustomRatingBar) detail.findViewById(R.id.rb_wine_detail_slide_square)).setScoreAndCallListener(4);
+        EditSquareMsgActivity page = Robolectric.buildActivity(EditSquareMsgActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertTrue(((CompoundButton) page.findViewById(R.id.cb_to_square)).isChecked());
+        assertFalse(((CompoundButton) page.findViewById(R.id.cb_to_note)).isChecked());
+        ((EditText) page.findViewById(R.id.et_feedback_detail_text)).setText("单宁细腻，果香足");
+        page.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(page::isFinishing);
+        SquareSteps.openFeed(1, "单宁细腻，果香足");
+    }
+
+    /** Marking needs the wine in the cellar: the legacy 加入酒窖 row collects it, then the mark rows open MarkActivity. */
+    @Test
+    public void aCollectedWineIsMarkedThroughTheMarkRows() {
+        WineDetailWebActivityTest.signUp(server, "13800000006");
+        WineDetailActivity detail = open("100003", "2016");
+        detail.findViewById(R.id.ll_wine_detail_mark).performClick();
+        SquareSteps.assertToast(detail.getString(R.string.notadd_cellar_mark));
+
+        detail.findViewById(R.id.ll_wine_detail_collect).performClick();
+        TextView collect = detail.findViewById(R.id.tv_wine_detail_collect);
+        AppLauncher.await(() -> detail.getString(R.string.wine_remove_collect).equals(collect.getText().toString()));
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) ; // the sign-up's starts
+        detail.findViewById(R.id.detail_bottom_mark_linear).performClick();
+        Intent mark = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(MarkActivity.class.getName(), mark.getComponent().getClassName());
+        assertEquals("100003", ((WineSimpleDataBean) mark.getSerializableExtra(MarkActivity.WINEDATA)).getWine_id());
+        // the marks of the collected wine load (a failed load closes the screen)
+        MarkActivity page = Robolectric.buildActivity(MarkActivity.class, mark).setup().get();
+        AppLauncher.idle(500);
+        assertFalse(page.isFinishing());
+        detail.findViewById(R.id.ll_wine_detail_mark).performClick();
+        assertEquals(MarkActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

@@ -5,11 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+import com.norderio.ui.popup.WineDetailCreativeSharePopup;
+import com.norderio.ui.widget.TextViewMove;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** The screens the native wine detail leads to: same-winery wines, critic scores, all retailers. */
+/** The screens the native wine detail leads to: same-winery wines, critic scores, all retailers, the share popup's label picture and creative card. */
 @RunWith(RobolectricTestRunner.class)
 public class WineDetailLinksTest {
     private ApiServer server;
@@ -70,5 +78,79 @@ public class WineDetailLinksTest {
         assertEquals(2, shops.getChildrenCount(0));
         assertTrue(WineDetailActivityTest.shows(shops.getGroupView(0, true, null, list), "2016"));
         assertTrue(WineDetailActivityTest.shows(shops.getChildView(0, 1, true, null, list), "葡萄酒专卖网"));
+    }
+
+    /** The popup 分享 (btn_option) opens on the native detail. */
+    private static PopupWindow openSharePopup(WineDetailActivity detail) {
+        detail.findViewById(R.id.btn_option).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** 分享 → 分享并得标签: a typed label is placed on the picture and kept as the user's own, and 保存 saves the picture. */
+    @Test
+    public void aTypedLabelIsAddedToTheLabelPictureWhichIsSaved() {
+        WineDetailWebActivityTest.signUp(server, "13800000021");
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2016");
+        openSharePopup(detail).getContentView().findViewById(R.id.rl_btn_share_label).performClick();
+        PersonalityLabelActivity label = Robolectric.buildActivity(PersonalityLabelActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        EditText edit = label.findViewById(R.id.per_kin_label_edit);
+        edit.setText("果香");
+        ((ViewGroup) edit.getParent()).getChildAt(1).performClick(); // 添加 (addLabel)
+        ViewGroup picture = label.findViewById(R.id.per_pic_rela);
+        View placed = picture.getChildAt(picture.getChildCount() - 1);
+        assertTrue(placed instanceof TextViewMove && "果香".equals(((TextView) placed).getText().toString()));
+        // the server's reply (1026) adds it to the user's own labels
+        AppLauncher.await(() -> WineDetailActivityTest.shows(label.findViewById(R.id.per_kin_label_xcf), "果香"));
+
+        label.findViewById(R.id.btn_option).performClick();
+        assertEquals(View.VISIBLE, label.findViewById(R.id.share_type).getVisibility());
+        TextView save = label.findViewById(R.id.save_btn);
+        save.performClick();
+        assertEquals(label.getString(R.string.image_save_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(label.getString(R.string.label_share_save_success), save.getText().toString());
+    }
+
+    /** 分享 → 创意卡片 shows the wine's card. */
+    @Test
+    public void shareOpensTheCreativeCardOfTheWine() {
+        WineDetailWebActivityTest.signUp(server, "13800000022");
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2016");
+        openSharePopup(detail).getContentView().findViewById(R.id.rl_btn_creative_share).performClick();
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(card instanceof WineDetailCreativeSharePopup && card.isShowing());
+        AppLauncher.await(() -> WineDetailActivityTest.shows(card.getContentView(), "月光庄园红葡萄酒"));
+        assertTrue(WineDetailActivityTest.shows(card.getContentView(), "赤霞珠、梅洛"));
+    }
+
+    @Test
+    public void theBottomLinkOpensTheWinesLikeIt() {
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2016");
+        detail.findViewById(R.id.btn_ll_open_recommend).performClick();
+        Intent page = shadowOf(detail).getNextStartedActivity();
+        assertEquals(NorderioWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "page/recommend/100001?year=2016&location=androidBottom", page.getStringExtra(NorderioWebViewActivity.URL));
+    }
+
+    @Test
+    public void whoSearchedAndWhoCollectedTheWineOpenTheirHomes() {
+        int[] replies = {0};
+        com.norderio.http.SimpleCallback counted = new com.norderio.http.SimpleCallback() {
+            @Override
+            public void onSuccess(Object o, int command, Object tag) {
+                replies[0]++;
+            }
+        };
+        com.norderio.http.NorderioApi.searchWineResult(counted, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0");
+        com.norderio.http.NorderioApi.addCellarCollect(counted, "100001", "2015", "2015");
+        AppLauncher.await(() -> replies[0] == 2);
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2015");
+        String me = com.norderio.ui.base.NordeRioApplication.getInstance().getAccountBean().getUserId();
+        for (int rows : new int[]{R.id.ll_searcher_layout, R.id.ll_collector_layout}) {
+            ViewGroup avatars = (ViewGroup) ((ViewGroup) detail.findViewById(rows)).getChildAt(0);
+            ((ViewGroup) avatars.getChildAt(0)).getChildAt(0).performClick();
+            Intent home = shadowOf(detail).getNextStartedActivity();
+            assertEquals(me, ((com.norderio.bean.json.SquareMsgListBean.SquareListBean.UserInfoBean)
+                    home.getSerializableExtra(UserHomeActivity2.USER_INFO)).getUser_id());
+        }
     }
 }

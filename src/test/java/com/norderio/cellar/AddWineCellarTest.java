@@ -8,14 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.EditText;
 
 import com.norderio.AppLauncher;
 import com.norderio.activity.AddWineCellarActivity;
 import com.norderio.activity.AddWineCellarPriceActivity;
+import com.norderio.activity.CellarCollectActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.R;
+import com.norderio.activity.WineDetailWebActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderio.bean.json.AddCellarCollectBean;
 import com.norderio.bean.json.AddWineDetailDataBean;
 import com.norderio.bean.json.CellarCollectBean;
@@ -147,5 +153,27 @@ public class AddWineCellarTest {
         CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
         assertTrue(list.getCellar().get(0).getName(), list.getCellar().get(0).getName().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
         assertEquals("Home Red", list.getCellar().get(0).getName_en());
+    }
+
+    /** The cellar list (1031 rows; nothing in the app opens CellarCollectActivity): find_flag 0 is a hand-made wine. */
+    @Test
+    public void cellarListOpensACatalogueWineWithItsLikeAndAHandMadeOneInItsEditor() {
+        AppLauncher.signUp(server, "13900000001");
+        Jobs.send(cb -> NorderioApi.addCellarCollect(cb, "100001", "2015", "2015"));
+        AddWineDetailDataBean made = new AddWineDetailDataBean();
+        made.setWineName("自家酿");
+        made.setGrapeVarietyList(new java.util.ArrayList<>());
+        Jobs.send(cb -> NorderioApi.addCellarCollectManual(cb, made));
+        CellarCollectActivity cellar = Robolectric.buildActivity(CellarCollectActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) cellar.findViewById(R.id.wine_cellar_list)).getRefreshableView();
+        AppLauncher.await(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        // under a header row, the newest first
+        View handMade = list.getAdapter().getView(1, null, list), wine = list.getAdapter().getView(2, null, list);
+        assertEquals(View.GONE, handMade.findViewById(R.id.cellar_zan).getVisibility());
+        assertEquals(View.VISIBLE, wine.findViewById(R.id.cellar_zan).getVisibility());
+        list.getOnItemClickListener().onItemClick(list, handMade, 1, 0);
+        assertEquals(AddWineCellarActivity.class.getName(), shadowOf(cellar).getNextStartedActivity().getComponent().getClassName());
+        list.getOnItemClickListener().onItemClick(list, wine, 2, 0);
+        assertEquals(WineDetailWebActivity.class.getName(), shadowOf(cellar).getNextStartedActivity().getComponent().getClassName());
     }
 }

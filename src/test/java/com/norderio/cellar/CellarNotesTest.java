@@ -50,7 +50,9 @@ public class CellarNotesTest {
 
     @Test
     public void cellarListsTheCollectedWineWhoseMenuEditsItsNoteOrTakesItOut() {
-        Jobs.send(cb -> NorderioApi.addCellarCollect(cb, "100001", "2015", "2015"));
+        // a note with a rating tag, as the note editor saves it
+        Jobs.send(cb -> NorderioApi.publishToNote(cb, "4", "100001", "2015", "2015", null, "果香浓郁", null,
+                "[\"香气：浓郁\"]", null, null));
         String me = NordeRioApplication.getInstance().getAccountBean().getUserId();
         FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(
                 NordeRioApplication.getInstance(), "酒窖", AppUtil.accountBeanToUserInfoBean(
@@ -66,6 +68,11 @@ public class CellarNotesTest {
         Intent edit = shadowOf(act).getNextStartedActivity();
         assertEquals(EditSquareMsgActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("100001", ((WineDetailBean) edit.getSerializableExtra("wine_detail")).getWine_id());
+        // the editor opens on the saved note: its text and its tag
+        EditSquareMsgActivity editor = Robolectric.buildActivity(EditSquareMsgActivity.class, edit).setup().get();
+        TextView text = editor.findViewById(R.id.et_feedback_detail_text);
+        AppLauncher.await(() -> "果香浓郁".equals(text.getText().toString()));
+        assertTrue(Jobs.texts(editor.getWindow().getDecorView()).contains("浓郁"));
 
         list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

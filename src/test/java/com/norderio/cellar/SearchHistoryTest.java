@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +16,30 @@ import com.norderio.activity.LoginActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.MyNorderioWebActivity;
 import com.norderio.activity.NorderioWebViewActivity;
+import com.norderio.activity.QuerywordReunadActivity;
 import com.norderio.activity.R;
+import com.norderio.activity.SearchNoResultAndRetryActivity;
+import com.norderio.activity.ServiceDescriptionActivity;
 import com.norderio.activity.WineDetailActivity;
 import com.norderio.activity.WineDetailWebActivity;
 import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.bean.json.MyNorderioBean;
+import com.norderio.bean.json.SearchResultBean;
+import com.norderio.config.SysConfig;
 import com.norderio.http.NorderioApi;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine or (J6) its shop, a long press deletes it. */
+/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine or (J6) its shop, a long press deletes it; its expert service marks all as read; an unrecognised one leads to the service description. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     private ApiServer server;
@@ -50,17 +58,22 @@ public class SearchHistoryTest {
 
     @Test
     public void recordTabListsASearchOpensItsWineAndDeletesIt() throws Exception {
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100002.png", "0"));
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
         tabs.findViewById(R.id.tab_my_norderio).performClick();
         MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
         TextView count = act.findViewById(R.id.my_norderio_all_count);
-        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
+        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 2).equals(count.getText().toString()));
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
         // the country statistics of the searches (5003) head the list
         AppLauncher.await(() -> list.findViewById(R.id.country_contenttext) != null
                 && Jobs.texts(list.findViewById(R.id.country_contenttext)).toString().contains("法国"));
+        AppLauncher.await(() -> list.findViewById(R.id.chart_norderio).getHeight() > 0);
         int row = list.getHeaderViewsCount();
         View rowView = list.getAdapter().getView(row, null, list);
+        // the month's header counts its searches
+        String month = new java.text.SimpleDateFormat("yyyy年MM月").format(new java.util.Date());
+        assertEquals(month + "识别2次", ((TextView) rowView.findViewById(R.id.my_norderio_web_mm)).getText().toString());
 
         list.getOnItemClickListener().onItemClick(list, rowView, row, 0);
         Intent detail = shadowOf(act).getNextStartedActivity();
@@ -78,13 +91,14 @@ public class SearchHistoryTest {
         list.getOnItemLongClickListener().onItemLongClick(list, rowView, row, 0);
         ViewGroup menu = ShadowDialog.getLatestDialog().findViewById(R.id.custom_list_layout);
         menu.getChildAt(0).performClick();
-        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 0).equals(count.getText().toString()));
+        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
+        assertEquals(month + "识别1次", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.my_norderio_web_mm)).getText().toString());
         MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
-        assertEquals("0", left.getTotal_count());
+        assertEquals("1", left.getTotal_count());
     }
 
-    @Test
-    public void unrecognisedSearchAsksAGuestToSignIn() throws Exception {
+    /** An unrecognised label search, then its row tapped in the 记录 tab. */
+    private MyNorderioWebActivity tapUnrecognisedRecord() throws Exception {
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/unknown.png", "0"));
         tabs.findViewById(R.id.tab_my_norderio).performClick();
         MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
@@ -93,6 +107,81 @@ public class SearchHistoryTest {
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
         int row = list.getHeaderViewsCount();
         list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, 0);
+        return act;
+    }
+
+    @Test
+    public void unrecognisedSearchAsksAGuestToSignIn() throws Exception {
+        MyNorderioWebActivity act = tapUnrecognisedRecord();
         assertEquals(LoginActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expertServiceMarksAllSearchesAsRead() throws Exception {
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
+        tabs.findViewById(R.id.tab_my_norderio).performClick();
+        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
+        AppLauncher.await(() -> MyNorderioWebActivity.my_norderio_list.getRefreshableView().findViewById(R.id.cv_btn_dr_service) != null);
+        MyNorderioWebActivity.my_norderio_list.getRefreshableView().findViewById(R.id.cv_btn_dr_service).performClick();
+        QuerywordReunadActivity expert = Robolectric.buildActivity(QuerywordReunadActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        TextView markAll = expert.findViewById(R.id.btn_option);
+        AppLauncher.await(() -> "全标已读".equals(markAll.getText().toString()));
+        assertEquals("全部(1)", ((TextView) expert.findViewById(R.id.query_tv_all)).getText().toString());
+        markAll.performClick();
+        AppLauncher.await(() -> markAll.getVisibility() == View.GONE);
+        assertEquals("标记成功", ShadowToast.getTextOfLatestToast());
+        MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
+        assertEquals(0, left.getUnreadCount());
+    }
+
+    @Test
+    public void unrecognisedSearchLeadsToTheServiceDescription() throws Exception {
+        AppLauncher.signUp(server, "13800000031");
+        MyNorderioWebActivity act = tapUnrecognisedRecord();
+        Intent noResult = shadowOf(act).getNextStartedActivity();
+        assertEquals(SearchNoResultAndRetryActivity.class.getName(), noResult.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(SearchNoResultAndRetryActivity.class, noResult).setup().get();
+        page.findViewById(R.id.rl_btn_service_desc).performClick();
+        Activity desc = Robolectric.buildActivity(ServiceDescriptionActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        // both pages tell where the result shows: 【记录】, which the screen colours
+        String pages = Jobs.texts(desc.findViewById(R.id.view_pager)).toString();
+        assertTrue(pages.contains("1、搜索有结果时，识别结果会保存到【记录】中。"));
+        assertTrue(pages.contains("1、搜索无结果时，酒咖嚓专家服务会将识别后的结果推送到【记录】中。"));
+    }
+
+    /** The expert service's tabs hold their searches; an unrecognised one opens the help page (share 14), whose bridge answers. */
+    @Test
+    public void expertServiceTabsHoldTheirSearchesAndAnUnrecognisedOneOpensTheHelpPage() throws Exception {
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
+        SearchResultBean named = (SearchResultBean) Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null,
+                server.baseUrl() + "labels/none.png", "0"));
+        Jobs.send(cb -> NorderioApi.searchResultSort(cb, named.getSearch_id(), "100002", "", "1"));
+        Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/unknown.png", "0"));
+        QuerywordReunadActivity service = Robolectric.buildActivity(QuerywordReunadActivity.class).setup().get();
+        TextView other = service.findViewById(R.id.query_tv_other);
+        AppLauncher.await(() -> "其他(1)".equals(other.getText().toString()));
+        assertEquals("全部(3)", ((TextView) service.findViewById(R.id.query_tv_all)).getText().toString());
+        assertEquals("已识别(1)", ((TextView) service.findViewById(R.id.query_tv_identify)).getText().toString());
+        assertEquals("已纠正(1)", ((TextView) service.findViewById(R.id.query_tv_correct)).getText().toString());
+
+        other.performClick();
+        java.lang.reflect.Field otherList = QuerywordReunadActivity.class.getDeclaredField("otherListView");
+        otherList.setAccessible(true);
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) otherList.get(service)).getRefreshableView();
+        AppLauncher.await(() -> list.getAdapter() instanceof android.widget.HeaderViewListAdapter
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        int row = list.getHeaderViewsCount();
+        list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, 0);
+        Intent help = shadowOf(service).getNextStartedActivity();
+        assertEquals(SysConfig.getDomainIdUrl("14"), help.getStringExtra(NorderioWebViewActivity.URL));
+
+        // the page is on a domain of share 16: its bridge answers whether a client is installed
+        NorderioWebViewActivity web = Robolectric.buildActivity(NorderioWebViewActivity.class, help).setup().get();
+        android.webkit.WebView view = web.findViewById(R.id.web_page_view);
+        Object bridge = shadowOf(view).getJavascriptInterface("norderio");
+        java.lang.reflect.Method jsInvoke = bridge.getClass().getMethod("jsInvoke", String.class);
+        jsInvoke.setAccessible(true); // a method of the page's anonymous bridge class
+        jsInvoke.invoke(bridge, "clientInstalled|alipay");
+        AppLauncher.await(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).startsWith("javascript:callbackfunction('clientInstalled',"));
     }
 }

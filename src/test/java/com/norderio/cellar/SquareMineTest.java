@@ -1,15 +1,22 @@
 package com.norderio.cellar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
 import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.SquareMineActivity;
+import com.norderio.activity.UserHomeActivity2;
+import com.norderio.activity.UserListActivity;
 import com.norderio.bean.json.SquareMsgListBean;
 import com.norderio.http.NorderioApi;
 import com.norderio.ui.base.NordeRioApplication;
@@ -24,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -51,6 +60,39 @@ public class SquareMineTest {
         assertEquals(before, tabs.getTabHost().getCurrentTabTag());
     }
 
+    /** Drains the recorded starts, clicks v and builds the screen it opens. */
+    private static <T extends Activity> T open(Activity from, android.view.View v, Class<T> screen) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+        }
+        v.performClick();
+        return Robolectric.buildActivity(screen, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void shortFollowAndFanListsOpenFromMine() throws Exception {
+        Jobs.startApp();
+        String friend = AppLauncher.signUp(server, "13800138001");
+        String me = AppLauncher.signUp(server, "13800138002");
+        Jobs.send(cb -> NorderioApi.followOrUnFollow(cb, friend, 1));
+        MainTabhostActivity tabs = Robolectric.buildActivity(MainTabhostActivity.class).setup().get();
+        AppLauncher.await(() -> tabs.getUserInfoBean() != null);
+        tabs.findViewById(R.id.tab_setting).performClick();
+        SquareMineActivity mine = (SquareMineActivity) AppLauncher.startCurrentTab(tabs);
+        TextView follows = mine.findViewById(R.id.tv_btn_user_home_follow_count);
+        AppLauncher.await(() -> "1".equals(follows.getText().toString()));
+
+        // 我的关注 holds one user (less than a page): the list shows him
+        UserListActivity list = open(mine, follows, UserListActivity.class);
+        AppLauncher.await(() -> Jobs.texts(list.getWindow().getDecorView()).contains("用户" + friend));
+        // his home, then his fans: me
+        RecyclerView rows = list.findViewById(R.id.rv_search_user_by_name_result_list);
+        UserHomeActivity2 home = open(list, rows.findViewHolderForAdapterPosition(1).itemView, UserHomeActivity2.class);
+        TextView fans = home.findViewById(R.id.tv_btn_user_home_fans_count);
+        AppLauncher.await(() -> "1".equals(fans.getText().toString()));
+        UserListActivity fansList = open(home, fans, UserListActivity.class);
+        AppLauncher.await(() -> Jobs.texts(fansList.getWindow().getDecorView()).contains("用户" + me));
+    }
+
     @Test
     public void signedInUserSeesTheCellarCountAndOpensTheCellar() throws Exception {
         Jobs.startApp();
@@ -71,6 +113,15 @@ public class SquareMineTest {
         SquareMineActivity mine = (SquareMineActivity) AppLauncher.startCurrentTab(tabs);
         TextView count = mine.findViewById(R.id.tv_my_collect_count);
         AppLauncher.await(() -> "1".equals(count.getText().toString()));
+        // every tap target is drawn with its word, the counts with their captions
+        for (int id : new int[]{R.id.iv_btn_search_user, R.id.iv_btn_goto_setting, R.id.iv_btn_msg, R.id.cv_btn_attest, R.id.cv_btn_join_in,
+                R.id.cv_btn_msg, R.id.iv_btn_level, R.id.cv_my_home, R.id.cv_btn_my_pub, R.id.cv_btn_my_collect}) {
+            View target = mine.findViewById(id);
+            // an image button's word lies over it in its frame
+            View words = target instanceof ImageView ? (View) target.getParent() : target;
+            assertTrue(target.getWidth() > 0 && target.getHeight() > 0 && Jobs.texts(words).stream().anyMatch(t -> !t.isEmpty()));
+        }
+        assertEquals(Arrays.asList("1", "藏酒"), Jobs.texts(mine.findViewById(R.id.cv_btn_my_collect)));
         mine.findViewById(R.id.cv_btn_my_collect).performClick();
         Intent cellar = shadowOf(mine).getNextStartedActivity();
         assertEquals(FragmentActivity.class.getName(), cellar.getComponent().getClassName());

@@ -39,8 +39,12 @@ import com.norderio.bean.NorderioLoggerBean;
 import com.norderio.bean.PermissionEvent;
 import com.norderio.bean.WeiboBean;
 import com.norderio.bean.json.BaseApiBean2;
+import com.norderio.bean.json.GuestLoginBean;
+import com.norderio.bean.json.LoginBean;
+import com.norderio.bean.json.LoginUserBean;
 import com.norderio.bean.json.ResultBean;
 import com.norderio.bean.json.ShakeBean;
+import com.norderio.bean.json.SocialUserBean;
 import com.norderio.bean.json.UserInfoBean;
 import com.norderio.config.SysConfig;
 import com.norderio.database.AccountDBTask;
@@ -761,6 +765,21 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 				} catch (Exception e) {
 					e.printStackTrace();
 					shake.register();
+				}
+				break;
+			// handleLoginAction 重新登录的结果：像 LoginActivity 一样保存新的用户和session (accountBean 只在重新登录时设置)
+			case 1004:
+				SocialUserBean guest = ((GuestLoginBean) obj).getUser();
+				if ("1".equals(((GuestLoginBean) obj).getResult().getAccept())) {
+					AccountDBTask.saveAccountInfo(guest.getUser_id(), guest.getSession_id(), "", -1, 0);
+					PreferencesUtils.putString(this, "user_id", guest.getUser_id());
+				}
+				break;
+			case 1002:
+				LoginUserBean user = ((LoginBean) obj).getUser();
+				if (accountBean != null && "1".equals(((LoginBean) obj).getResult().getAccept())) {
+					AccountDBTask.saveAccountInfo(user.getUser_id(), user.getSession_id(), accountBean.getEmail(), 0, 1);
+					PreferencesUtils.putString(this, "user_id", user.getUser_id());
 				}
 				break;
 		}
