@@ -212,15 +212,24 @@ class Catalogue {
 				"wlable_img", label, "small_img", label, "pic_url", label,
 				"grape_variety", grapes(w), "grade", Json.str(y.getAsJsonObject("grades"), "WS"),
 				"added_flag", "0", "advert_flag", "0", "buyStatus", "0", "yellowStatus", "0");
-		// the cheapest online shop of the vintage, behind the rows' buy button
+		// the cheapest online shop of the vintage, behind the rows' buy button (a Taobao shop's
+		// product, third_platformId/third_productId, before its link)
 		JsonObject low = null;
-		for (JsonElement e : y.has("retailers") ? y.getAsJsonArray("retailers") : new JsonArray()) {
+		JsonArray shops = y.has("retailers") ? y.getAsJsonArray("retailers") : new JsonArray();
+		for (JsonElement e : shops) {
 			JsonObject shop = e.getAsJsonObject();
 			if ("1".equals(Json.str(shop, "online")) && (low == null
 					|| Double.parseDouble(Json.str(shop, "price")) < Double.parseDouble(Json.str(low, "price")))) low = shop;
 		}
 		if (low != null) {
-			o.add("LowPriceBuy", Json.obj("price", Json.str(low, "price"), "product_url", Json.str(low, "url"), "year", Json.str(y, "year")));
+			o.add("LowPriceBuy", Json.pick(low, Json.obj("price", Json.str(low, "price"), "product_url", Json.str(low, "url"),
+					"year", Json.str(y, "year")), "third_platformId", "third_productId"));
+		} else if (shops.size() == 0) {
+			// sold nowhere: the button offers the page of wines like it (相似的酒)
+			o.addProperty("RecommUrl", s.baseUrl() + "page/recommend/" + wineId + "?year=" + Json.str(y, "year"));
+		} else {
+			// sold only in shops off line: the button offers to contact them (联系商家, the price list)
+			o.addProperty("buyStatus", "9");
 		}
 		return o;
 	}
@@ -425,9 +434,9 @@ class Catalogue {
 		JsonArray a = new JsonArray();
 		for (JsonObject x : l) {
 			if (a.size() >= 4) break;
-			JsonObject y = year(x, "");
+			JsonArray shops = year(x, "").getAsJsonArray("retailers");
 			a.add(Json.obj("wine_id", Json.str(x, "wine_id"), "name_ch", Json.str(x, "name_ch"), "img", labelUrl(x),
-					"buy_url", Json.str(y.getAsJsonArray("retailers").get(0).getAsJsonObject(), "url")));
+					"buy_url", shops.size() > 0 ? Json.str(shops.get(0).getAsJsonObject(), "url") : ""));
 		}
 		return a;
 	}

@@ -212,10 +212,14 @@ class Search {
 	}
 
 	private JsonArray matchItems(Rec rec) {
+		return matchItems(rec.user, rec.matches);
+	}
+
+	private JsonArray matchItems(String user, List<String[]> matches) {
 		JsonArray a = new JsonArray();
-		for (String[] m : rec.matches) {
+		for (String[] m : matches) {
 			JsonObject it = s.catalogue.item(m[0], m[1]);
-			it.addProperty("added_flag", s.cellar.collected(rec.user, m[0]) ? "1" : "0");
+			it.addProperty("added_flag", s.cellar.collected(user, m[0]) ? "1" : "0");
 			a.add(it);
 		}
 		return a;
@@ -231,17 +235,29 @@ class Search {
 		for (Rec r : list) {
 			if (r.time.startsWith(month)) inMonth++;
 		}
+		// a corrected search stands for the wine the user named (2127 puts it first)
+		List<String[]> matches = rec.corrected ? rec.matches.subList(0, 1) : rec.matches;
 		StringBuilder ids = new StringBuilder();
-		for (String[] m : rec.matches) ids.append(ids.length() > 0 ? ";" : "").append(m[0]);
-		String title = rec.matches.isEmpty() ? (rec.text.isEmpty() ? "未能自动识别" : rec.text)
-				: Json.str(s.catalogue.wines.get(rec.matches.get(0)[0]), "name_ch");
+		for (String[] m : matches) ids.append(ids.length() > 0 ? ";" : "").append(m[0]);
+		String title = matches.isEmpty() ? (rec.text.isEmpty() ? "未能自动识别" : rec.text)
+				: Json.str(s.catalogue.wines.get(matches.get(0)[0]), "name_ch");
+		// several matches: the app draws a titled row (match left empty, the wines' names as notes)
+		// whose tap lists match_wineId's wines (2113)
+		String notes = rec.notes;
+		boolean several = matches.size() > 1;
+		if (several) {
+			title = "识别到" + matches.size() + "款酒";
+			StringBuilder names = new StringBuilder();
+			for (String[] m : matches) names.append(names.length() > 0 ? "、" : "").append(Json.str(s.catalogue.wines.get(m[0]), "name_ch"));
+			notes = names.toString();
+		}
 		return Json.obj("search_id", rec.id, "group_id", rec.group, "req_str", rec.img.isEmpty() ? rec.text : rec.img,
 				"stime", rec.time, "showTime", month.replace("-", "年") + "月", "client", "android", "title", title,
 				"match_wineId", ids.toString(), "curtimeCount", String.valueOf(inMonth),
 				"ranking", rec.status.equals("1") ? "1" : "0", "status", rec.status,
-				"notes", rec.notes, "classify", rec.classify, "read_check", rec.read ? "1" : "0",
+				"notes", notes, "classify", rec.classify, "read_check", rec.read ? "1" : "0",
 				"send_url", "", "send_url_desc", "", "imgurl_thumb", rec.img, "state", rec.status, "user_id", rec.user,
-				"match", matchItems(rec));
+				"match", several ? new JsonArray() : matchItems(rec.user, matches));
 	}
 
 	/** SearchResultBean over a list of wines: similar rows and colour counts. */
@@ -779,13 +795,14 @@ class Search {
 	}
 
 	/**
-	 * The searches of an expert-service tab: "identify" the recognised ones, "correct" those the
-	 * user corrected (2127), "other" those nobody recognised; "all" (or anything else) every one.
+	 * The searches of an expert-service tab: "identify" those recognised as one wine (the tab opens
+	 * a row's first match), "correct" those the user corrected (2127), "other" those nobody
+	 * recognised; "all" (or anything else) every one.
 	 */
 	private static List<Rec> tab(List<Rec> recs, String tab) {
 		List<Rec> l = new ArrayList<>();
 		for (Rec rec : recs) {
-			boolean in = "identify".equals(tab) ? !rec.matches.isEmpty() && !rec.corrected
+			boolean in = "identify".equals(tab) ? rec.matches.size() == 1 && !rec.corrected
 					: "correct".equals(tab) ? rec.corrected : !"other".equals(tab) || rec.matches.isEmpty();
 			if (in) l.add(rec);
 		}

@@ -256,6 +256,7 @@ public class NorderioWebViewActivity extends PhotographActivity {
         url = getIntent().getStringExtra(URL);
         progressBar = (ProgressBar) findViewById(R.id.webview_progressbar);
         initWebView(url);
+        CMPay.init(this);
         mPreviewBtn = (Button) findViewById(R.id.btn_preview);
         mNextBtn = (Button) findViewById(R.id.btn_next);
         mPreviewBtn.setEnabled(false);

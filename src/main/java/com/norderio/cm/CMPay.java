@@ -31,6 +31,9 @@ public class CMPay {
     static boolean initSuccess;
 
     public static void init(final Activity activity) {
+        purchase = Purchase_.getInstance();
+        purchase.setAppInfo(APP_ID, APP_KEY);
+        purchase.init(activity, new CMPayInitListener());
     }
 
     public static void pay(Activity activity, String payId, Callback callback) {

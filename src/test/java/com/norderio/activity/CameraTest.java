@@ -106,6 +106,7 @@ public class CameraTest {
 
     @Before
     public void setUp() {
+        HostCamera.lens = null;
         server = AppLauncher.startServer();
         // the device: a back camera mounted at 90° with a 3:2 preview, an accelerometer, the camera permission
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -254,10 +255,12 @@ public class CameraTest {
         assertEquals("6901234567892", unknown.getStringExtra("tag_bar_code"));
 
         camera = reopen(camera);
-        scan(camera, code(server.baseUrl() + "labels/100001.png", BarcodeFormat.QR_CODE));
+        // the same code on every run (the stand-in's port changes; nothing loads the page)
+        String url = "http://127.0.0.1:8080/labels/100001.png";
+        scan(camera, code(url, BarcodeFormat.QR_CODE));
         Intent page = nextScreen(camera);
         assertEquals(NorderioWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals(server.baseUrl() + "labels/100001.png", page.getStringExtra(NorderioWebViewActivity.URL));
+        assertEquals(url, page.getStringExtra(NorderioWebViewActivity.URL));
     }
 
     private static Bitmap code(String text, BarcodeFormat format) throws Exception {

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.json.WineSimpleDataBean;
@@ -21,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
@@ -30,10 +35,11 @@ import java.lang.reflect.Method;
 
 import apiserver.ApiServer;
 
-/** The discovery tab, the first screen after the start: its page's app bridge, and a shake of the phone. */
+/** The discovery tab, the first screen after the start: first-start guides, search, its page's app bridge and links, and a shake of the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendActivityTest {
     private ApiServer server;
+    private ActivityController<MainTabhostActivity> tabs;
     private Activity tab;
 
     @Before
@@ -42,13 +48,66 @@ public class RecommendActivityTest {
         // the phone has an accelerometer (BaseActivity listens to it for shakes)
         SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
         ((ShadowSensorManager) Shadow.extract(sensors)).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        MainTabhostActivity tabs = Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup().get();
-        tab = AppLauncher.startCurrentTab(tabs);
+        tabs = Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        tab = AppLauncher.startCurrentTab(tabs.get());
     }
 
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void theFirstStartGuidesLockOnlyTheBottomBar() {
+        tabs.windowFocusChanged(true);
+        PopupWindow guide = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(WineDetailActivityTest.shows(guide.getContentView(), "拍照识酒"));
+        guide.getContentView().findViewById(R.id.popup_anima).performClick();
+        tabs.windowFocusChanged(true); // the guide closed: the discovery tab's guides, the bottom bar covered
+        AppLauncher.idle(100);
+        View bar = tabs.get().findViewById(R.id.tab_content);
+        View cover = tabs.get().findViewById(R.id.v_tab_covers);
+        assertTrue(cover.isShown() && cover.getTop() == bar.getTop() && cover.getHeight() == bar.getHeight());
+        assertTrue(tabs.get().findViewById(android.R.id.tabcontent).getHeight() > 0);
+        View picture = tab.findViewById(R.id.iv_popup);
+        assertTrue(picture.isShown() && picture.getHeight() > 0);
+        picture.performClick();
+        picture.performClick();
+        assertEquals(View.GONE, cover.getVisibility());
+    }
+
+    @Test
+    public void theHeaderOpensTheTextAndTheAdvancedSearch() {
+        while (shadowOf(tab).getNextStartedActivity() != null) ;
+        int[] ids = {R.id.ll_btn_goto_text_search, R.id.iv_btn_adv_search};
+        Class<?>[] screens = {TextSearchActivity.class, AdvSearchActivity.class};
+        for (int i = 0; i < 2; i++) {
+            assertTrue(tab.findViewById(ids[i]).getHeight() > 0);
+            tab.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(tab).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aLinkOpensTheBrowserWhoseShareTilesWork() {
+        while (shadowOf(tab).getNextStartedActivity() != null) ;
+        WebView web = tab.findViewById(R.id.recom_webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "page/recommend/100001");
+        NorderioWebViewActivity browser = Robolectric.buildActivity(NorderioWebViewActivity.class,
+                shadowOf(tab).getNextStartedActivity()).setup().get();
+        AppLauncher.idle(100);
+        for (int id : new int[]{R.id.ll_btn_back_layout, R.id.btn_option, R.id.swipe_refresh_layout, R.id.btn_preview}) {
+            assertTrue(browser.findViewById(id).getHeight() > 0);
+        }
+        WebView page = browser.findViewById(R.id.web_page_view);
+        shadowOf(page).getWebViewClient().onPageFinished(page, server.baseUrl() + "page/recommend/100001");
+        browser.findViewById(R.id.btn_option).performClick(); // 分享
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View square = ((ViewGroup) sheet.getChildAt(0)).getChildAt(0); // the first row's 广场 tile
+        AppLauncher.idle(100);
+        assertTrue(square.getWidth() > 0);
+        square.performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

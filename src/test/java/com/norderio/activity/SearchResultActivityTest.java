@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,8 @@ public class SearchResultActivityTest {
     public void theWinesAreListedAndARowOpensItsWine() {
         assertTrue(((TextView) screen.findViewById(R.id.search_result_count)).getText().toString().contains("2"));
         assertEquals("石溪园黑皮诺", name(0));
+        // the best match's name lies on its highlighted column
+        assertNotNull(row(0).findViewById(R.id.ll_wine_info_layout).findViewById(R.id.search_results_list_name_ch));
         row(0).performClick();
         assertEquals(WineDetailWebActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

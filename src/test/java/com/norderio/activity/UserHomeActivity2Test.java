@@ -65,6 +65,8 @@ public class UserHomeActivity2Test {
         TextView follow = home.findViewById(R.id.tv_follow_btn_text);
         // the cellar list (its notice placed below the header) has answered; the follow button is drawn
         AppLauncher.await(() -> shows(home.getWindow().getDecorView(), "酒窖空荡荡～") && "关注".equals(follow.getText().toString()));
+        // the lists lie below the header, so their first rows show
+        assertTrue(home.findViewById(R.id.view_pager).getTop() >= home.findViewById(R.id.app_bar).getBottom());
         home.findViewById(R.id.cv_btn_follow).performClick();
         AppLauncher.await(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_btn_user_home_fans_count)).getText().toString());

@@ -147,6 +147,13 @@ public class WineDetailActivityTest {
         Intent feedback = shadowOf(detail).getNextStartedActivity();
         assertEquals(EditFeedbackActivity.class.getName(), feedback.getComponent().getClassName());
         assertEquals("100001", feedback.getStringExtra(EditFeedbackActivity.WINE_ID));
+        // a ticked error type is sent with its caption
+        EditFeedbackActivity page = Robolectric.buildActivity(EditFeedbackActivity.class, feedback).setup().get();
+        page.findViewById(R.id.tcv_country_err).findViewById(R.id.rv_text_check_root).performClick();
+        AppLauncher.idle(20); // the tap's click debounce clears
+        page.findViewById(R.id.tv_btn_commit).performClick();
+        AppLauncher.await(page::isFinishing);
+        assertEquals("[国家有误]", page.mErrorType.toString());
         AppLauncher.idle(20); // ButterKnife's click debounce (a static flag) clears on the main looper
     }
 

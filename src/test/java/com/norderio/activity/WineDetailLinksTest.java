@@ -146,7 +146,7 @@ public class WineDetailLinksTest {
         WineDetailActivity detail = WineDetailActivityTest.open("100001", "2015");
         String me = com.norderio.ui.base.NordeRioApplication.getInstance().getAccountBean().getUserId();
         for (int rows : new int[]{R.id.ll_searcher_layout, R.id.ll_collector_layout}) {
-            ViewGroup avatars = (ViewGroup) ((ViewGroup) detail.findViewById(rows)).getChildAt(0);
+            ViewGroup avatars = (ViewGroup) ((ViewGroup) detail.findViewById(rows)).getChildAt(1); // after the caption
             ((ViewGroup) avatars.getChildAt(0)).getChildAt(0).performClick();
             Intent home = shadowOf(detail).getNextStartedActivity();
             assertEquals(me, ((com.norderio.bean.json.SquareMsgListBean.SquareListBean.UserInfoBean)

@@ -113,6 +113,17 @@ public class WineDetailWebActivityTest {
         assertEquals("收藏", open("100002", "2017").mBottomBtnHolder.mTvWineCollect.getText().toString());
     }
 
+    /** The page pays by China Mobile (jsInvoke cmPay|10): billing is set up, nothing is bought, so the page hears status 0. */
+    @Test
+    public void chinaMobilePayFromThePageEndsUnpaid() throws Exception {
+        WineDetailWebActivity detail = open("100001", "2016");
+        Object bridge = shadowOf(detail.webView).getJavascriptInterface("norderio");
+        java.lang.reflect.Method jsInvoke = bridge.getClass().getMethod("jsInvoke", String.class);
+        jsInvoke.setAccessible(true); // a method of the page's anonymous bridge class
+        jsInvoke.invoke(bridge, "cmPay|10");
+        assertEquals("javascript:cmPayComplete(10,0)", shadowOf(detail.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void anUnknownWineShowsTheServersRefusal() {
         Intent intent = WineDetailActivity.setIntentClass(RuntimeEnvironment.getApplication(), new Intent(),

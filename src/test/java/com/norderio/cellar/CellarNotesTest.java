@@ -58,6 +58,7 @@ public class CellarNotesTest {
                 NordeRioApplication.getInstance(), "酒窖", AppUtil.accountBeanToUserInfoBean(
                         NordeRioApplication.getInstance().getAccountBean()), "1")).setup().get();
         assertEquals("藏酒（1）", ((TextView) act.findViewById(R.id.title)).getText().toString());
+        assertTrue(act.findViewById(R.id.btn_back).getHeight() > 0 && Jobs.texts(act.findViewById(R.id.header_layout)).contains("返回"));
         RecyclerView list = act.findViewById(R.id.ptrlv_userhome_wine_cellar_list);
         AppLauncher.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertTrue(Jobs.texts(list).toString(), Jobs.texts(list).contains("月光庄园红葡萄酒"));

@@ -18,6 +18,7 @@ import com.norderio.activity.MyNorderioWebActivity;
 import com.norderio.activity.NorderioWebViewActivity;
 import com.norderio.activity.QuerywordReunadActivity;
 import com.norderio.activity.R;
+import com.norderio.activity.ScreeningActivity;
 import com.norderio.activity.SearchNoResultAndRetryActivity;
 import com.norderio.activity.ServiceDescriptionActivity;
 import com.norderio.activity.WineDetailActivity;
@@ -60,10 +61,7 @@ public class SearchHistoryTest {
     public void recordTabListsASearchOpensItsWineAndDeletesIt() throws Exception {
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100002.png", "0"));
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
-        tabs.findViewById(R.id.tab_my_norderio).performClick();
-        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
-        TextView count = act.findViewById(R.id.my_norderio_all_count);
-        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 2).equals(count.getText().toString()));
+        MyNorderioWebActivity act = openRecords(2);
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
         // the country statistics of the searches (5003) head the list
         AppLauncher.await(() -> list.findViewById(R.id.country_contenttext) != null
@@ -95,15 +93,72 @@ public class SearchHistoryTest {
         assertEquals(month + "识别1次", ((TextView) list.getAdapter().getView(row, null, list).findViewById(R.id.my_norderio_web_mm)).getText().toString());
         MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
         assertEquals("1", left.getTotal_count());
+
+        // the 筛选 link opens the filter
+        View filter = act.findViewById(R.id.my_norderio_search_linear);
+        assertEquals("[筛选]", Jobs.texts(filter).toString());
+        while (shadowOf(act).getNextStartedActivity() != null) ;
+        filter.performClick();
+        assertEquals(ScreeningActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A picture both wines' labels match (the top of one over the other): its record is titled with both and opens their list. */
+    @Test
+    public void aSearchOfTwoWinesShowsItsTitleAndOpensTheirList() throws Exception {
+        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(96, 128, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        picture.getGraphics().drawImage(javax.imageio.ImageIO.read(new java.io.File("stubs/apiserver/labels/100010.png")), 0, 0, null);
+        picture.getGraphics().drawImage(javax.imageio.ImageIO.read(new java.io.File("stubs/apiserver/labels/100007.png")).getSubimage(0, 0, 96, 64), 0, 0, null);
+        java.io.File file = java.io.File.createTempFile("two", ".png");
+        javax.imageio.ImageIO.write(picture, "png", file);
+        Jobs.send(cb -> com.norderio.http.FileApi.searchWineLabel(cb, file.getPath()));
+        MyNorderioWebActivity act = openRecords(1);
+        ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        int row = list.getHeaderViewsCount();
+        View rowView = list.getAdapter().getView(row, null, list);
+        java.util.List<String> shown = Jobs.texts(rowView);
+        assertTrue(shown.toString(), shown.contains("识别到2款酒") && shown.contains("雾谷巴罗洛、安第斯之光长相思"));
+        list.getOnItemClickListener().onItemClick(list, rowView, row, 0);
+        Intent open = shadowOf(act).getNextStartedActivity();
+        assertEquals("100007;100010", open.getStringExtra(MyNorderioWebActivity.WINEID_STR));
+        Activity result = Robolectric.buildActivity(com.norderio.activity.SearchResultActivity.class, open).setup().get();
+        View screen = result.getWindow().getDecorView();
+        AppLauncher.await(() -> Jobs.texts(screen).containsAll(java.util.Arrays.asList("找到2款相似的酒", "雾谷巴罗洛", "安第斯之光长相思")));
+    }
+
+    /** 购买 on a record by how its wine's newest vintage is sold: a Taobao product, nowhere (相似的酒), only off line (联系商家). */
+    @Test
+    public void eachRecordsBuyButtonTakesItsWay() throws Exception {
+        for (String id : new String[]{"100008", "100007", "100006"}) {
+            Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/" + id + ".png", "0"));
+        }
+        MyNorderioWebActivity act = openRecords(3);
+        ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        int row = list.getHeaderViewsCount(); // newest first
+        String[] ways = {"购买", "相似的酒", "联系商家"};
+        for (int i = 0; i < 3; i++) {
+            TextView buy = list.getAdapter().getView(row + i, null, list).findViewById(R.id.tv_btn_buy);
+            assertEquals(ways[i], buy.getText().toString());
+            buy.performClick();
+        }
+        AppLauncher.idle(100);
+        assertEquals("唤端失败，失败模式为none", ShadowToast.getTextOfLatestToast()); // no Taobao client to open the product in
+        assertEquals(com.norderio.activity.WinePriceListActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(server.baseUrl() + "page/recommend/100007?year=2017", shadowOf(act).getNextStartedActivity().getStringExtra(NorderioWebViewActivity.URL));
+    }
+
+    /** The 记录 tab, once it counts the given number of records. */
+    private MyNorderioWebActivity openRecords(int records) throws Exception {
+        tabs.findViewById(R.id.tab_my_norderio).performClick();
+        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
+        TextView count = act.findViewById(R.id.my_norderio_all_count);
+        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, records).equals(count.getText().toString()));
+        return act;
     }
 
     /** An unrecognised label search, then its row tapped in the 记录 tab. */
     private MyNorderioWebActivity tapUnrecognisedRecord() throws Exception {
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/unknown.png", "0"));
-        tabs.findViewById(R.id.tab_my_norderio).performClick();
-        MyNorderioWebActivity act = (MyNorderioWebActivity) AppLauncher.startCurrentTab(tabs);
-        TextView count = act.findViewById(R.id.my_norderio_all_count);
-        AppLauncher.await(() -> act.getString(R.string.cellar_collect_all_count, 1).equals(count.getText().toString()));
+        MyNorderioWebActivity act = openRecords(1);
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
         int row = list.getHeaderViewsCount();
         list.getOnItemClickListener().onItemClick(list, list.getAdapter().getView(row, null, list), row, 0);
