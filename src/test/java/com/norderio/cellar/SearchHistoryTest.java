@@ -62,6 +62,7 @@ public class SearchHistoryTest {
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100002.png", "0"));
         Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/100001.png", "0"));
         MyNorderioWebActivity act = openRecords(2);
+        TextView count = act.findViewById(R.id.my_norderio_all_count);
         ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
         // the country statistics of the searches (5003) head the list
         AppLauncher.await(() -> list.findViewById(R.id.country_contenttext) != null
