@@ -100,7 +100,12 @@ public class SearchHistoryTest {
         assertEquals("[筛选]", Jobs.texts(filter).toString());
         while (shadowOf(act).getNextStartedActivity() != null) ;
         filter.performClick();
-        assertEquals(ScreeningActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Intent screen = shadowOf(act).getNextStartedActivity();
+        assertEquals(ScreeningActivity.class.getName(), screen.getComponent().getClassName());
+        // its bar shows its words; 国家 lists the searched wine's country
+        ScreeningActivity screening = Robolectric.buildActivity(ScreeningActivity.class, screen).setup().get();
+        screening.findViewById(R.id.screening_country).performClick();
+        AppLauncher.await(() -> Jobs.texts(screening.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("搜索", "国家", "类型", "时间", "重置", "法国")));
     }
 
     /** A picture both wines' labels match (the top of one over the other): its record is titled with both and opens their list. */
