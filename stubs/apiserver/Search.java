@@ -45,6 +45,7 @@ class Search {
 	final List<JsonObject> barcodeSubmissions = new CopyOnWriteArrayList<>();
 	private Map<String, Long> labelHashes;
 	private int seq = 0;
+	private long lastSecond;
 
 	Search(ApiServer s) {
 		this.s = s;
@@ -175,7 +176,9 @@ class Search {
 		rec.id = String.valueOf(++seq);
 		rec.group = rec.id;
 		rec.user = user;
-		rec.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		// each search its own second: the filter screen pages by the last row's time (5003/5004 endTime)
+		lastSecond = Math.max(System.currentTimeMillis() / 1000, lastSecond + 1);
+		rec.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(lastSecond * 1000));
 		rec.img = img;
 		rec.text = text;
 		if (wineIds != null) {
@@ -815,26 +818,45 @@ class Search {
 		return historyBean(r, r.userId(), tab(of(r.userId()), r.str("queryword")), range[0], range[1]);
 	}
 
-	/** Counts of a user's matched wines by country, wine type or month. */
-	private Map<String, Integer> stats(String user, String group, String word) {
-		Map<String, Integer> m = new LinkedHashMap<>();
+	/**
+	 * The user's recognised searches (newest first) whose wine (the first match) passes the filters
+	 * of a 5003/5004 request (none when r is null): country, region, wineType, grape, wordStr, and
+	 * the search time from startTime up to (not including) endTime, which pages as the last row's time.
+	 */
+	private List<Rec> filtered(String user, ApiServer.Req r) {
+		List<Rec> l = new ArrayList<>();
 		for (Rec rec : of(user)) {
 			if (rec.matches.isEmpty()) continue;
 			JsonObject w = s.catalogue.wines.get(rec.matches.get(0)[0]);
-			String key = "month".equals(group) ? rec.time.substring(0, 7)
-					: "wineType".equals(group) ? Json.str(w, "wine_type") : Json.str(w, "country");
-			if (word.isEmpty() || matchesText(w, word)) m.merge(key, 1, Integer::sum);
+			if (r == null || (r.str("country").isEmpty() || r.str("country").equals(Json.str(w, "country")))
+					&& (r.str("region").isEmpty() || r.str("region").equals(Json.str(w, "region")))
+					&& (r.str("wineType").isEmpty() || r.str("wineType").equals(Json.str(w, "wine_type")))
+					&& (r.str("grape").isEmpty() || values(w, "grape_variety").contains(r.str("grape")))
+					&& (r.str("startTime").isEmpty() || rec.time.compareTo(r.str("startTime")) >= 0)
+					&& (r.str("endTime").isEmpty() || rec.time.compareTo(r.str("endTime")) < 0)
+					&& matchesText(w, r.str("wordStr"))) l.add(rec);
+		}
+		return l;
+	}
+
+	/** Counts of searches by their wine's country, region, wine type or grapes, or by year or month searched. */
+	private Map<String, Integer> stats(List<Rec> recs, String group) {
+		Map<String, Integer> m = new LinkedHashMap<>();
+		for (Rec rec : recs) {
+			JsonObject w = s.catalogue.wines.get(rec.matches.get(0)[0]);
+			List<String> keys = "grape".equals(group) ? values(w, "grape_variety") : Collections.singletonList("month".equals(group)
+					? rec.time.substring(0, 7) : "year".equals(group) ? rec.time.substring(0, 4) : "wineType".equals(group)
+					? Json.str(w, "wine_type") : "region".equals(group) ? Json.str(w, "region") : Json.str(w, "country"));
+			for (String key : keys) m.merge(key, 1, Integer::sum);
 		}
 		return m;
 	}
 
-	private JsonObject statsBean(ApiServer.Req r, Map<String, Integer> m, int number) {
+	private JsonObject statsBean(ApiServer.Req r, Map<String, Integer> m, int all, int number) {
 		List<Map.Entry<String, Integer>> l = new ArrayList<>(m.entrySet());
 		l.sort((a, b) -> b.getValue() - a.getValue());
 		JsonArray data = new JsonArray();
-		int all = 0;
 		for (Map.Entry<String, Integer> e : l) {
-			all += e.getValue();
 			if (number <= 0 || data.size() < number) data.add(Json.obj(r.str("group").isEmpty() ? "country" : r.str("group"), e.getKey(), "acount", String.valueOf(e.getValue())));
 		}
 		JsonObject o = ApiServer.ok2(r);
@@ -843,23 +865,58 @@ class Search {
 		return o;
 	}
 
-	/** 5003: UserNorderioSearchBean: uid's searches counted by group (country / wineType / month). */
-	Object screening(ApiServer.Req r) {
-		String uid = r.str("uid").isEmpty() ? r.userId() : r.str("uid");
-		return statsBean(r, stats(uid, r.str("group"), ""), Json.num(r.json, "number", 0));
+	/**
+	 * UserNorderioSearchBean of searches, the first number of them: each row the wine of its 记录 row
+	 * (searchBean), or for several wines that row's title and names, with the time, photo and wine ids.
+	 */
+	private JsonObject recordsBean(ApiServer.Req r, List<Rec> recs) {
+		JsonArray data = new JsonArray();
+		int number = Json.num(r.json, "number", 0);
+		for (Rec rec : recs) {
+			if (number > 0 && data.size() >= number) break;
+			JsonObject b = searchBean(rec, recs);
+			JsonArray ids = new JsonArray();
+			for (String id : Json.str(b, "match_wineId").split(";")) ids.add(Json.obj("wine_id", id));
+			boolean several = ids.size() > 1;
+			JsonObject row = several ? Json.obj("name_ch", Json.str(b, "title"), "name_en", Json.str(b, "notes"))
+					: b.getAsJsonArray("match").get(0).getAsJsonObject();
+			Json.put(row, "sub_region_ch", Json.str(row, "sub_region"));
+			Json.put(row, "searchTime", Json.str(b, "stime"));
+			Json.put(row, "img_thumb", Json.str(b, "imgurl_thumb"));
+			Json.put(row, "img_source", Json.str(b, "imgurl_thumb"));
+			Json.put(row, "match_flag", several ? 1 : 0);
+			Json.put(row, "match_desc", several ? Json.str(b, "title") : "");
+			Json.put(row, "buyable", row.has("LowPriceBuy") ? 1 : 0);
+			row.add("match_wineId", ids);
+			data.add(row);
+		}
+		JsonObject o = ApiServer.ok2(r);
+		o.add("jsonData", data);
+		o.addProperty("allcount", String.valueOf(recs.size()));
+		return o;
 	}
 
-	/** 5004: UserNorderioSearchBean: uid's searches of wines matching wordStr, by country. */
+	/**
+	 * 5003: UserNorderioSearchBean of uid's searches that pass the filters: counted by group
+	 * (country, region, wineType, grape, year, month), or without a group listed one by one.
+	 */
+	Object screening(ApiServer.Req r) {
+		String uid = r.str("uid").isEmpty() ? r.userId() : r.str("uid");
+		List<Rec> recs = filtered(uid, r);
+		return r.str("group").isEmpty() ? recordsBean(r, recs) : statsBean(r, stats(recs, r.str("group")), recs.size(), Json.num(r.json, "number", 0));
+	}
+
+	/** 5004: UserNorderioSearchBean: uid's searches of wines matching wordStr, listed one by one. */
 	Object userSearch(ApiServer.Req r) {
 		String uid = r.str("uid").isEmpty() ? r.userId() : r.str("uid");
-		return statsBean(r, stats(uid, "country", r.str("wordStr")), Json.num(r.json, "number", 0));
+		return recordsBean(r, filtered(uid, r));
 	}
 
 	/** 55002001: UserSearchHistoryStatisticsBean: {jsonData:[{attrType, str, url}]}: the user's favourite countries and types. */
 	Object historyStatistics(ApiServer.Req r) {
 		JsonArray data = new JsonArray();
 		for (String group : new String[]{"country", "wineType"}) {
-			for (Map.Entry<String, Integer> e : stats(r.userId(), group, "").entrySet()) {
+			for (Map.Entry<String, Integer> e : stats(filtered(r.userId(), null), group).entrySet()) {
 				data.add(Json.obj("attrType", group, "str", e.getKey(), "url", s.baseUrl() + "page/" + group + "/" + e.getKey()));
 			}
 		}

@@ -258,7 +258,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
                         if (!isClickRegion) {
                             country = "";
                         }
-                    } else if (markOpenType == 2 || markOpenType == 3) {
+                    } else if (markOpenType == 0 || markOpenType == 1) {
                         if (!isClickGrape) {
                             wineType = "";
                         }

@@ -95,6 +95,9 @@ public class SearchHistoryTest {
         MyNorderioBean left = (MyNorderioBean) Jobs.send(cb -> NorderioApi.sendMyNorderioList(cb, "1,10", null));
         assertEquals("1", left.getTotal_count());
 
+        for (String id : new String[]{"100006", "100008"}) { // 意大利, 西班牙
+            Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, server.baseUrl() + "labels/" + id + ".png", "0"));
+        }
         // the 筛选 link opens the filter
         View filter = act.findViewById(R.id.my_norderio_search_linear);
         assertEquals("[筛选]", Jobs.texts(filter).toString());
@@ -106,6 +109,23 @@ public class SearchHistoryTest {
         ScreeningActivity screening = Robolectric.buildActivity(ScreeningActivity.class, screen).setup().get();
         screening.findViewById(R.id.screening_country).performClick();
         AppLauncher.await(() -> Jobs.texts(screening.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("搜索", "国家", "类型", "时间", "重置", "法国")));
+        // 意大利 > 托斯卡纳 lists only that search, by its wine; so does the keyword 红土
+        android.widget.ExpandableListView choices = screening.findViewById(R.id.screening_expandablelistview);
+        com.norderio.adapter.ExampleAdapter groups = (com.norderio.adapter.ExampleAdapter) choices.getExpandableListAdapter();
+        int italy = 0;
+        while (!"意大利".equals(((com.norderio.bean.json.UserNorderioSearchBean.JsonData) groups.getGroup(italy)).getCountry())) italy++;
+        choices.performItemClick(null, italy, 0);
+        int group = italy;
+        AppLauncher.await(() -> choices.isGroupExpanded(group));
+        groups.getRealChildView(italy, 1, true, null, choices).performClick();
+        View rows = screening.findViewById(R.id.screening_list);
+        TextView found = screening.findViewById(R.id.screening_allCount_tv);
+        AppLauncher.await(() -> Jobs.texts(rows).contains("橄榄山基安帝"));
+        assertEquals("共 1 款", found.getText().toString());
+        ((TextView) screening.findViewById(R.id.screening_wordStr_tv)).setText("红土");
+        screening.findViewById(R.id.screening_cancel).performClick();
+        AppLauncher.await(() -> Jobs.texts(rows).contains("红土园珍藏") && !Jobs.texts(rows).contains("橄榄山基安帝"));
+        assertEquals("共 1 款", found.getText().toString());
     }
 
     /** A picture both wines' labels match (the top of one over the other): its record is titled with both and opens their list. */
