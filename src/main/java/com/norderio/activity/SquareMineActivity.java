@@ -506,6 +506,7 @@ public class SquareMineActivity extends BaseForTabActivity {
     public void onClick(View view) {
         // One handler for every bound click; the view id picks the action.
         switch (view.getId()) {
+            case R.id.cv_my_home:
             case 2333:
                 String homeUrl = SysConfig.getDomainIdUrl("20");
                 Utility.openInnerBrowser(mActivityInstance, "", homeUrl, -2);

@@ -129,5 +129,8 @@ public class SquareMineTest {
         assertEquals("1", cellar.getStringExtra(FragmentActivity.TAG_COUNT));
         assertEquals(NordeRioApplication.getInstance().getAccountBean().getUserId(),
                 ((SquareMsgListBean.SquareListBean.UserInfoBean) cellar.getSerializableExtra(FragmentActivity.TAG_USERINFO)).getUser_id());
+        AppLauncher.idle(100);
+        mine.findViewById(R.id.cv_my_home).performClick(); // 主页: the home page of the config
+        assertEquals(com.norderio.config.SysConfig.getDomainIdUrl("20"), shadowOf(mine).getNextStartedActivity().getStringExtra(com.norderio.activity.NorderioWebViewActivity.URL));
     }
 }
