@@ -400,11 +400,12 @@ class Cellar {
 		return o;
 	}
 
-	/** 55001108: CellarCollectBean2 of suser_id's (or the user's) cellar, paged by range_fetch. */
+	/** 55001108: CellarCollectBean2 of suser_id's (or the user's) cellar, paged by range_fetch; status 21005 if its privacy hides it. */
 	Object list2(ApiServer.Req r) {
 		Accounts.User u = s.accounts.current(r);
 		String who = r.str("suser_id").isEmpty() ? (u == null ? "" : u.id) : r.str("suser_id");
 		if (who.isEmpty()) return ApiServer.err2(r, s.accounts.sessionError(r));
+		if (!s.users.visible(u == null ? "" : u.id, who, s.profile.privacy(who, "1"))) return ApiServer.err2(r, "APP_1_21005");
 		List<Entry> l = of(who);
 		int[] range = r.range();
 		JsonArray res = new JsonArray();

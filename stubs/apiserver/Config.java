@@ -72,6 +72,8 @@ class Config {
 		CODES.put("APP_1_20013", "您的帐号已在其他设备登录，请重新登录");
 		CODES.put("APP_1_20029", "该手机号已绑定其他帐号");
 		CODES.put("APP_1_20030", "至少保留一种登录方式");
+		CODES.put("APP_1_21005", "TA设置了隐私，暂时看不到");
+		CODES.put("NOGRANT_2107", "TA设置了隐私|暂时看不到TA的搜酒");
 		CODES.put("APP_1_80021", "此发布信息已被发布者删除");
 	}
 

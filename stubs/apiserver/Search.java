@@ -746,9 +746,15 @@ class Search {
 		return o;
 	}
 
-	/** 2107: MyNorderioBean: the user's (or suser_id's) searches, newest first, paged by range_fetch. */
+	/** 2107: MyNorderioBean: the user's (or suser_id's) searches, newest first, paged by range_fetch; NOGRANT_2107 if their privacy hides them. */
 	Object history(ApiServer.Req r) {
 		String user = r.str("suser_id").isEmpty() ? r.userId() : r.str("suser_id");
+		if (!s.users.visible(r.userId(), user, s.profile.privacy(user, "2"))) {
+			JsonObject o = ApiServer.err(r, "NOGRANT_2107");
+			o.addProperty("total_count", "0");
+			o.add("search_list", new JsonArray());
+			return o;
+		}
 		int[] range = r.range();
 		return historyBean(r, user, of(user), range[0], range[1]);
 	}

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
+import com.norderio.bean.json.SquareMsgListBean;
+import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.ui.custom.SmoothRadioButton;
 
 import org.junit.After;
@@ -20,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import apiserver.ApiServer;
 import br.com.dina.ui.widget.UITableView;
@@ -57,12 +62,23 @@ public class SettingActivityTest {
         SmoothRadioButton all = privacy.findViewById(R.id.switch_search_all);
         AppLauncher.await(all::isChecked); // everyone may see one's searches at first
         privacy.findViewById(R.id.rl_btn_search_self).performClick();
+        privacy.findViewById(R.id.rl_btn_collect_self).performClick();
         AppLauncher.idle(300);
 
         PrivacySettingActivity again = open(R.id.tv_btn_setting_privacy);
         SmoothRadioButton self = again.findViewById(R.id.switch_search_self);
         AppLauncher.await(self::isChecked);
-        assertTrue(((SmoothRadioButton) again.findViewById(R.id.switch_collect_all)).isChecked());
+        assertTrue(((SmoothRadioButton) again.findViewById(R.id.switch_collect_self)).isChecked());
+
+        // another user's view of this user's page shows both lists locked
+        SquareMsgListBean.SquareListBean.UserInfoBean owner = new SquareMsgListBean.SquareListBean.UserInfoBean();
+        owner.setUser_id(NordeRioApplication.getInstance().getAccountBean().getUserId());
+        AppLauncher.signUp(server, "13300000002");
+        View page = Robolectric.buildActivity(UserHomeActivity2.class, UserHomeActivity2.createIntent(again, owner)).setup().get().getWindow().getDecorView();
+        for (String notice : new String[]{"TA设置了隐私，暂时看不到", "暂时看不到TA的搜酒"}) {
+            ArrayList<View> shown = new ArrayList<>();
+            AppLauncher.await(() -> { page.findViewsWithText(shown, notice, View.FIND_VIEWS_WITH_TEXT); return shown.stream().anyMatch(View::isShown); });
+        }
     }
 
     @Test
