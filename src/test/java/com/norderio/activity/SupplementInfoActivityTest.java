@@ -2,6 +2,7 @@ package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,6 +46,7 @@ public class SupplementInfoActivityTest {
         Intent next = LoginActivityTest.signUp(server, "13500000001", "secret1");
         SupplementInfoActivity info = Robolectric.buildActivity(SupplementInfoActivity.class, next).setup().get();
         assertFalse(info.findViewById(R.id.btn_save).isClickable());
+        assertTrue(info.findViewById(R.id.btn_iv_upload_avatar).getHeight() > 0); // the avatar can be tapped
         ((EditText) info.findViewById(R.id.et_nick_name)).setText("品酒师");
 
         // gender from the action sheet: the second row is 女

@@ -66,6 +66,19 @@ public class WineDetailLinksTest {
         assertTrue(WineDetailActivityTest.shows(list.getAdapter().getView(1, null, list), "94"));
     }
 
+    /** 查看国外价格 opens the three sites; their tabs show and a tap on one turns the pager to it. */
+    @Test
+    public void theForeignPriceRowOpensTheSitesTabs() {
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2016");
+        WineDetailActivityTest.clickRow(detail.findViewById(R.id.wine_search_price), "查看国外价格");
+        WineForeignPriceActivity sites = Robolectric.buildActivity(WineForeignPriceActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        AppLauncher.idle(100);
+        assertTrue(sites.findViewById(R.id.fp_img3).getHeight() > 0);
+        sites.findViewById(R.id.fp_img3).performClick();
+        assertEquals(2, ((android.support.v4.view.ViewPager) sites.findViewById(R.id.fprice_viewpager)).getCurrentItem());
+        assertEquals("CellarTracker", ((TextView) sites.findViewById(R.id.fp_name_tv)).getText().toString());
+    }
+
     @Test
     public void allRetailersOfAVintage() {
         WinePriceListActivity prices = Robolectric.buildActivity(WinePriceListActivity.class,
