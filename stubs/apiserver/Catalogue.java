@@ -194,6 +194,17 @@ class Catalogue {
 		Json.put(o, "shareUrl", s.baseUrl() + "page/12/" + wineId + "/" + Json.str(y, "year"));
 		// the page of wines like this one (the app adds "&location=…" to it)
 		Json.put(o, "recommdUrl", s.baseUrl() + "page/recommend/" + wineId + "?year=" + Json.str(y, "year"));
+		// the wine's authentications and style, if it has any, with their pictures and pages on this server
+		for (String k : new String[] {"authInfo", "wineStyle"}) {
+			if (!w.has(k)) continue;
+			JsonArray a = w.getAsJsonArray(k).deepCopy();
+			for (JsonElement e : a) {
+				for (String u : new String[] {"picUrl", "authUrl", "wstyle_url"}) {
+					if (e.getAsJsonObject().has(u)) e.getAsJsonObject().addProperty(u, s.baseUrl() + Json.str(e.getAsJsonObject(), u));
+				}
+			}
+			Json.put(o, k, a);
+		}
 		return o;
 	}
 

@@ -16,6 +16,7 @@ import com.norderio.bean.json.UploadImgBean;
 import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.database.MySimilarDBTask;
 import com.norderio.database.SearchRecordDBTask;
+import com.norderio.http.FileApi;
 import com.norderio.http.NorderioApi;
 import com.norderio.support.imagetool.ImageUtils;
 import com.norderio.ui.base.BaseActivity;
@@ -127,6 +128,7 @@ public class UploadImgActivity extends BaseActivity {
     private void handleSearchWine() {
         showProgressDialog(R.string.upload_img_search);
         ImageUtils.writeToFile(picPath, uploadCiv.getCroppedImage(), 100);
+        FileApi.uploadFileWineImg(this, picPath, null, TYPE_SEARCH);
     }
 
     public void onCloseTipsClick(View v) {
@@ -210,7 +212,7 @@ public class UploadImgActivity extends BaseActivity {
                             .putExtra("Caller", MyNorderioWebActivity.class.getSimpleName())
                             .putExtra("search_guide_mode", isUserGuideMode)
                             .putExtra(IMAGE_PATH, picPath)
-                            .putExtra(SEARCH_ID, mSearchId);
+                            .putExtra(SEARCH_ID, result_base);
                     intent.putExtra(ADVERT, result_base.getAdvert());
                 }
                 startActivity(intent);

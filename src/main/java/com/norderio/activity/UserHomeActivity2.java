@@ -802,9 +802,9 @@ public class UserHomeActivity2 extends AccountActivity {
                 // page instead of a chat.
                 if (doLoginIfGuest()) return;
                 if (mUserInfo.isSystemUser()) {
-                    startActivity(ShowUserNewsActivity.createIntent(mActivityInstance, mUserId, null));
+                    startActivity(ShowUserNewsActivity.createIntent(mActivityInstance, mUserInfo.getUser_id(), null));
                 } else {
-                    startActivity(ChatActivity.createIntent(mActivityInstance, mUserId, mUserInfo.getNickname()));
+                    startActivity(ChatActivity.createIntent(mActivityInstance, mUserInfo.getUser_id(), mUserInfo.getNickname()));
                 }
                 break;
 

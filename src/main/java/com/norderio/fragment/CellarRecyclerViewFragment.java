@@ -427,11 +427,11 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
     //显示加载中
     private void showProgressDialogLoading() {
         // Posted so setRefreshing runs after layout. The null check covers the view being unbound
-        // before the runnable runs.
+        // before the runnable runs; a reply that came first has cleared isWattingData.
         mSwipRefreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                if (mSwipRefreshLayout != null) {
+                if (mSwipRefreshLayout != null && isWattingData) {
                     mSwipRefreshLayout.setRefreshing(true);
                 }
             }

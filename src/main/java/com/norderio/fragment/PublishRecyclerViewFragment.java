@@ -216,18 +216,20 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
 
     /**
      * Posting defers setRefreshing until the layout has run; the inner null check covers views
-     * unbound before the post runs.
+     * unbound before the post runs. A reply that comes first takes the post back (onSuccess).
      */
+    private final Runnable mShowRefreshing = new Runnable() {
+        @Override
+        public void run() {
+            if (mSwipRefreshLayout != null) {
+                mSwipRefreshLayout.setRefreshing(true);
+            }
+        }
+    };
+
     private void showProgressDialogLoading(){
         if (mSwipRefreshLayout != null) {
-            mSwipRefreshLayout.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (mSwipRefreshLayout != null) {
-                        mSwipRefreshLayout.setRefreshing(true);
-                    }
-                }
-            });
+            mSwipRefreshLayout.post(mShowRefreshing);
         }
     }
 
@@ -328,6 +330,7 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
         // Only command 8010 is handled. The spinner and load-more state are cleared before the
         // result check, so they also stop when the server rejects the request.
         if (command == 8010) {
+            mSwipRefreshLayout.removeCallbacks(mShowRefreshing);
             if (mSwipRefreshLayout.isRefreshing()) {
                 mSwipRefreshLayout.setRefreshing(false);
             }

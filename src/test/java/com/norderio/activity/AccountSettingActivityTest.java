@@ -108,6 +108,7 @@ public class AccountSettingActivityTest {
     @Test
     public void logoutAfterConfirmOpensTheLoginScreen() {
         AccountSettingActivity account = openAccountSetting();
+        assertEquals("退出登录", LoginActivityTest.text(account, R.id.btn_log_out));
         account.findViewById(R.id.btn_log_out).performClick();
         LoginActivityTest.customDialog().findViewById(R.id.btn_ok).performClick();
         Intent next = shadowOf(account).getNextStartedActivity();

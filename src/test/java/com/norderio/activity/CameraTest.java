@@ -40,6 +40,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -220,6 +221,12 @@ public class CameraTest {
     @Test
     public void aTakenPictureOfALabelIsSearched() throws Exception {
         ViewPageCameraActivity camera = openCamera();
+        // 提示 (the config has no help page) shows the photo hint
+        camera.findViewById(R.id.pageCamera_hint).performClick();
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(words, "拍照识别", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, words.size());
+        ShadowDialog.getLatestDialog().dismiss();
         Bitmap label = BitmapFactory.decodeFile("stubs/apiserver/labels/100005.png");
         Matrix sensor = new Matrix();
         sensor.postRotate(-90);

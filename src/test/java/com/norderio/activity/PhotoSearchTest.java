@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.edmodo.cropper.CropImageView;
 import com.likebamboo.imagechooser.ui.PhotoActivity;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import android.widget.TextView;
 
@@ -108,5 +111,33 @@ public class PhotoSearchTest {
         }
         noResult.findViewById(R.id.iv_btn_text_search).performClick();
         assertEquals(TextSearchActivity.class.getName(), shadowOf(noResult).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the cropped picture's pixels are sent
+    public void theUploadScreenSearchesThePicture() throws Exception {
+        // the label at three times its size (the screen takes no picture under 100 px)
+        BufferedImage img = new BufferedImage(288, 384, BufferedImage.TYPE_INT_RGB);
+        img.createGraphics().drawImage(ImageIO.read(new File("stubs/apiserver/labels/100003.png")), 0, 0, 288, 384, null);
+        File copy = File.createTempFile("pick", ".png");
+        ImageIO.write(img, "png", copy);
+        // as the main window opens the upload screen with a returned picture
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadImgActivity.class).putExtra("picPath", copy.getPath());
+        UploadImgActivity upload = Robolectric.buildActivity(UploadImgActivity.class, start).setup().get();
+        AppLauncher.idle(100);
+        ArrayList<View> search = new ArrayList<>(), close = new ArrayList<>();
+        upload.getWindow().getDecorView().findViewsWithText(search, "搜索", View.FIND_VIEWS_WITH_TEXT);
+        upload.getWindow().getDecorView().findViewsWithText(close, "关闭", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(search.get(0).getHeight() > 0 && close.get(0).getHeight() > 0);
+        while (shadowOf(upload).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        search.get(0).performClick();
+        AppLauncher.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
+        Intent next = shadowOf(upload).getNextStartedActivity();
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get().findViewById(R.id.smry_search_result);
+        AppLauncher.await(() -> list.getChildCount() > 0);
+        assertEquals("石溪园黑皮诺", ((TextView) list.getChildAt(0).findViewById(R.id.search_results_list_name_ch)).getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLEncoder;
 
@@ -96,6 +97,23 @@ public class SocialSignInTest {
         AppLauncher.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
         assertEquals(SupplementInfoActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000002", NordeRioApplication.getInstance().getAccountBean().getTelephone());
+    }
+
+    @Test
+    public void weiboUserSignsInAgainWhenTheRestartedServerForgotTheSession() {
+        LoginActivity login = LoginActivityTest.openLogin();
+        login.findViewById(R.id.login_rela_sina).performClick();
+        AppLauncher.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        String old = NordeRioApplication.getInstance().getAccountBean().getUserId();
+        ActivityController<RecommendActivity> screen = Robolectric.buildActivity(RecommendActivity.class).setup();
+        AppLauncher.await(() -> screen.get().getUserInfoBean() != null);
+        server.stop();
+        server = ApiServer.start(server.port());
+        screen.pause().resume(); // 1010 -> APP_1_20006 -> 1003 with the stored Weibo token
+        AppLauncher.await(() -> !old.equals(NordeRioApplication.getInstance().getAccountBean().getUserId()));
+        assertEquals(2, NordeRioApplication.getInstance().getAccountBean().getLoginType());
+        screen.pause().resume(); // the next request runs with the new session
+        AppLauncher.await(() -> "1".equals(screen.get().getUserInfoBean().getResult().getAccept()));
     }
 
     @Test

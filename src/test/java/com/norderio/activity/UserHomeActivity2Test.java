@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norderio.AppLauncher;
 import com.norderio.bean.json.SquareMsgListBean;
+import com.norderio.chat.messages.ChatActivity;
 import com.norderio.ui.base.NordeRioApplication;
 
 import org.junit.After;
@@ -19,11 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** A user's home page: it opens with its lists, follow works, and a report of the user is accepted. */
+/** A user's home page: it opens with its lists, follow works, a report of the user is accepted, and 私信 chats with it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomeActivity2Test {
     private ApiServer server;
@@ -87,5 +91,41 @@ public class UserHomeActivity2Test {
         InformActivity second = Robolectric.buildActivity(InformActivity.class, report).setup().get();
         AppLauncher.await(() -> "已举报，受理中".equals(((TextView) second.findViewById(R.id.btn_commit)).getText().toString()));
         assertTrue(!second.findViewById(R.id.rb_inform_ad).isClickable());
+    }
+
+    @Test
+    public void chatFromAHomeAfterAFansHomeIsWithThatUser() {
+        String a = AppLauncher.signUp(server, "13800138103");
+        AppLauncher.signUp(server, "13800138104");
+        UserHomeActivity2 home = open(a);
+        TextView follow = home.findViewById(R.id.tv_follow_btn_text);
+        AppLauncher.await(() -> "关注".equals(follow.getText().toString()));
+        home.findViewById(R.id.cv_btn_follow).performClick();
+        AppLauncher.await(() -> "1".equals(((TextView) home.findViewById(R.id.tv_btn_user_home_fans_count)).getText().toString()));
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // earlier screens' starts
+        }
+        // A's fans list, then the fan's (the signed-in user's) home
+        home.findViewById(R.id.tv_btn_user_home_fans_count).performClick();
+        UserListActivity fans = Robolectric.buildActivity(UserListActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RecyclerView list = fans.findViewById(R.id.rv_search_user_by_name_result_list);
+        AppLauncher.await(() -> list.findViewById(R.id.tv_search_user_by_name_nick_name) != null);
+        SquareSteps.card(fans, ((TextView) list.findViewById(R.id.tv_search_user_by_name_nick_name)).getText().toString()).performClick();
+        ActivityController<UserHomeActivity2> fan = Robolectric.buildActivity(UserHomeActivity2.class, shadowOf(fans).getNextStartedActivity()).setup();
+        AppLauncher.idle(500);
+        // the toolbar's 返回 word closes the page
+        SquareSteps.find(fan.get().getWindow().getDecorView(), "返回").performClick();
+        assertTrue(fan.get().isFinishing());
+        fan.pause().stop().destroy();
+
+        AppLauncher.idle(500);
+        home.findViewById(R.id.ll_btn_chat).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(a, chat.getStringExtra(ChatActivity.TAG_USER_ID));
+        // a sent text reloads (recreates) the chat, which then lists it
+        ActivityController<ChatActivity> page = Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        ((EditText) page.get().findViewById(R.id.et_chat_input)).setText("你好");
+        page.get().findViewById(R.id.btn_chat_send).performClick();
+        AppLauncher.await(() -> SquareSteps.find(page.get().getWindow().getDecorView(), "你好") != null);
     }
 }

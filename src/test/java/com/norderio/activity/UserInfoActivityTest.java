@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -130,6 +131,8 @@ public class UserInfoActivityTest {
         AppLauncher.await(() -> shadowOf(info).peekNextStartedActivity() != null);
         AttestationActivity cert = Robolectric.buildActivity(AttestationActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
         assertEquals("13400000001", ((EditText) cert.findViewById(R.id.et_attest_phone)).getText().toString());
+        // the add-material tile and 提交 are drawn
+        assertTrue(((ViewGroup) cert.findViewById(R.id.fbl_pics)).getChildAt(0).getHeight() > 0 && cert.findViewById(R.id.cv_btn_commit).getHeight() > 0);
         cert.findViewById(R.id.cv_btn_commit).performClick();
         AppLauncher.await(() -> "还有必填信息没填写完整哦".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -72,6 +72,25 @@ public class WineDetailActivityTest {
         assertEquals("法国", ((TextView) detail.findViewById(R.id.wine_country)).getText().toString());
     }
 
+    /** The style shows with 更多; the auth picture opens the list of both entries, and a row opens its page. */
+    @Test
+    public void theStyleAndTheAuthListShow() {
+        WineDetailActivity detail = open("100009", "2018");
+        assertEquals("浓郁型西拉", ((TextView) detail.findViewById(R.id.tv_wine_style_name_zh)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_wine_style_more).getVisibility());
+        View picture = detail.findViewById(R.id.iv_wine_auth_icon);
+        assertTrue(picture.getHeight() > 0);
+        ((View) picture.getParent()).performClick();
+        AppLauncher.idle(500); // the pictures load
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(popup.findViewById(R.id.ll_btn_close).getHeight() > 0); // 关闭 is not pushed out by a picture
+        ViewGroup list = popup.findViewById(R.id.ll_auth_list);
+        assertEquals(3, list.getChildCount()); // the heading and the two entries
+        assertTrue(shows(list.getChildAt(1), "澳大利亚葡萄酒产地认证") && shows(list.getChildAt(2), "袋鼠岭酒庄酒标认证"));
+        list.getChildAt(2).performClick();
+        assertTrue(shadowOf(detail).getNextStartedActivity().getStringExtra(NorderioWebViewActivity.URL).endsWith("page/auth/100009/2"));
+    }
+
     /** Clicks the row of a table that shows the text. */
     static void clickRow(UITableView table, String text) {
         for (int i = 0; i < table.getChildCount(); i++) {

@@ -1,9 +1,11 @@
 package com.norderio.cellar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -62,6 +64,8 @@ public class CellarNotesTest {
         RecyclerView list = act.findViewById(R.id.ptrlv_userhome_wine_cellar_list);
         AppLauncher.await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertTrue(Jobs.texts(list).toString(), Jobs.texts(list).contains("月光庄园红葡萄酒"));
+        AppLauncher.idle(300); // the loading disc is gone once the list came
+        assertFalse(((SwipeRefreshLayout) act.findViewById(R.id.swiprefreshlayout)).isRefreshing());
 
         list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -23,6 +23,7 @@ import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.utils.MD5;
 import com.norderio.activity.LoginActivity;
 import com.norderio.activity.MainTabhostActivity;
+import com.norderio.activity.NewsActivity;
 import com.norderio.activity.R;
 
 import org.junit.After;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import apiserver.ApiServer;
 
@@ -132,5 +134,23 @@ public class SquareMineTest {
         AppLauncher.idle(100);
         mine.findViewById(R.id.cv_my_home).performClick(); // 主页: the home page of the config
         assertEquals(com.norderio.config.SysConfig.getDomainIdUrl("20"), shadowOf(mine).getNextStartedActivity().getStringExtra(com.norderio.activity.NorderioWebViewActivity.URL));
+    }
+
+    @Test
+    public void messageCentreListsAConversationOnceAndGoesBack() throws Exception {
+        Jobs.startApp();
+        String friend = AppLauncher.signUp(server, "13800138003");
+        AppLauncher.signUp(server, "13800138004");
+        Jobs.send(cb -> NorderioApi.sendChatTextMsgList(cb, friend, "你好"));
+        MainTabhostActivity.allListNews = null;
+        MainTabhostActivity tabs = Robolectric.buildActivity(MainTabhostActivity.class).setup().get();
+        AppLauncher.await(() -> MainTabhostActivity.allListNews != null); // the conversations, also kept on the phone
+        tabs.findViewById(R.id.tab_setting).performClick();
+        SquareMineActivity mine = (SquareMineActivity) AppLauncher.startCurrentTab(tabs);
+        NewsActivity news = open(mine, mine.findViewById(R.id.cv_btn_msg), NewsActivity.class);
+        AppLauncher.await(() -> Jobs.texts(news.getWindow().getDecorView()).contains("用户" + friend));
+        assertEquals(1, Collections.frequency(Jobs.texts(news.getWindow().getDecorView()), "用户" + friend));
+        news.findViewById(R.id.btn_back).performClick();
+        assertTrue(news.isFinishing());
     }
 }

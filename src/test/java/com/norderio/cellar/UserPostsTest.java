@@ -1,8 +1,10 @@
 package com.norderio.cellar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -48,5 +50,7 @@ public class UserPostsTest {
         RecyclerView list = act.findViewById(R.id.smrv_user_home_list);
         AppLauncher.await(() -> list.getChildCount() > 0 && Jobs.texts(list).contains("果香浓郁，值得再买"));
         assertTrue(Jobs.texts(list).contains("月光庄园红葡萄酒"));
+        AppLauncher.idle(300); // the loading disc is gone once the list came
+        assertFalse(((SwipeRefreshLayout) act.findViewById(R.id.swiprefreshlayout)).isRefreshing());
     }
 }

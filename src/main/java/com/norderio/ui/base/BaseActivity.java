@@ -44,6 +44,7 @@ import com.norderio.bean.json.LoginBean;
 import com.norderio.bean.json.LoginUserBean;
 import com.norderio.bean.json.ResultBean;
 import com.norderio.bean.json.ShakeBean;
+import com.norderio.bean.json.SocialLoginBean;
 import com.norderio.bean.json.SocialUserBean;
 import com.norderio.bean.json.UserInfoBean;
 import com.norderio.config.SysConfig;
@@ -780,6 +781,14 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 				if (accountBean != null && "1".equals(((LoginBean) obj).getResult().getAccept())) {
 					AccountDBTask.saveAccountInfo(user.getUser_id(), user.getSession_id(), accountBean.getEmail(), 0, 1);
 					PreferencesUtils.putString(this, "user_id", user.getUser_id());
+				}
+				break;
+			case 1003:
+				SocialUserBean social = ((SocialLoginBean) obj).getUser();
+				if (accountBean != null && "1".equals(((SocialLoginBean) obj).getResult().getAccept())) {
+					AccountDBTask.saveAccountInfo(social.getUser_id(), social.getSession_id(), accountBean.getEmail(),
+							accountBean.getLoginType(), accountBean.getFlag(), accountBean.getNickname(), accountBean.getAvatarPath());
+					PreferencesUtils.putString(this, "user_id", social.getUser_id());
 				}
 				break;
 		}
