@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServer;
 import br.com.dina.ui.widget.UITableView;
 
-/** Settings → account: change the password, bind an e-mail, log out. */
+/** Settings → account: change the password, bind an e-mail, unbind a phone, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingActivityTest {
     private static final String PHONE = "13900000001";
@@ -103,6 +103,31 @@ public class AccountSettingActivityTest {
     private static String rowText(UITableView rows, int index) {
         int subtitle = rows.getResources().getIdentifier("subtitle", "id", rows.getContext().getPackageName());
         return ((TextView) rows.getChildAt(2 * index).findViewById(subtitle)).getText().toString();
+    }
+
+    @Test
+    public void phoneBoundByAMailUserCanBeUnbound() {
+        LoginActivityTest.signUp(server, "mail@example.com", "secret1");
+        assertTrue(LoginActivityTest.signIn("mail@example.com", "secret1"));
+        AppLauncher.await(() -> "8".equals(NordeRioApplication.getInstance().getAccountBean().getUsertype()));
+        BindPhoneActivity phone = tapRow(openAccountSetting(), R.id.account_norderio, 0, BindPhoneActivity.class);
+        set(phone, R.id.et_phone_number, "13700000009");
+        phone.findViewById(R.id.phone_get_code).performClick();
+        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "passed"));
+        AppLauncher.await(() -> server.sentCode("13700000009") != null);
+        set(phone, R.id.phone_code, server.sentCode("13700000009"));
+        phone.findViewById(R.id.btn_next).performClick();
+        assertTrue(dialogMessage().startsWith("绑定成功"));
+        LoginActivityTest.customDialog().findViewById(R.id.btn_ok).performClick();
+
+        AccountSettingActivity account = openAccountSetting();
+        assertEquals("13700000009", rowText(account.findViewById(R.id.account_norderio), 0));
+        BindActivity bind = tapRow(account, R.id.account_norderio, 0, BindActivity.class);
+        bind.findViewById(R.id.boune_btn).performClick();
+        AppLauncher.await(bind::isFinishing);
+        assertEquals(bind.getString(R.string.remove_success), ShadowToast.getTextOfLatestToast());
+        UITableView rows = openAccountSetting().findViewById(R.id.account_norderio);
+        assertEquals(bind.getString(R.string.account_unbound), rowText(rows, 0));
     }
 
     @Test

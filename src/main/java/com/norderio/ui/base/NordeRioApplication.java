@@ -106,8 +106,8 @@ public class NordeRioApplication extends Application {
 	 * The signed-in account (a guest has login type -1): the account_table row of pref user_id, or
 	 * null before any login. The same object is handed out while the user stays the same, so what
 	 * screens set on it and the table does not keep (user type, third-party accounts, password
-	 * flag, e-mail) lasts; the table's columns are read afresh on each call, so a new login or
-	 * session is seen at once.
+	 * flag, e-mail, and the telephone, which the bind screen sets on it alone) lasts; the table's
+	 * other columns are read afresh on each call, so a new login or session is seen at once.
 	 */
 	public synchronized AccountBean getAccountBean() {
 		AccountBean stored = AccountDBTask.getAccount(PreferencesUtils.getString(this, "user_id", ""));
@@ -119,7 +119,6 @@ public class NordeRioApplication extends Application {
 			accountBean.setEmail(stored.getEmail());
 			accountBean.setNickname(stored.getNickname());
 			accountBean.setGender(stored.getGender());
-			accountBean.setTelephone(stored.getTelephone());
 			accountBean.setAvatarPath(stored.getAvatarPath());
 			accountBean.setLoginType(stored.getLoginType());
 			accountBean.setFlag(stored.getFlag());
