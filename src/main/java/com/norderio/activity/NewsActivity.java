@@ -24,6 +24,7 @@ import com.norderio.http.NorderioApi;
 import com.norderio.ui.base.BaseActivity;
 import com.norderio.ui.widget.CustomDialog;
 import com.norderio.utils.AppUtil;
+import com.norderio.utils.ListUtils;
 import com.norderio.utils.ToastUtils;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.ViewUtils;
@@ -33,10 +34,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 /**
  * 消息页面
@@ -123,10 +122,7 @@ public class NewsActivity extends BaseActivity {
 				two.setUnreadcount("0");
 			}
 			msgList.addAll(msgsFromDB);
-			Set<String> ids = new HashSet<>();
-			for (Iterator<UserIdAllListNews> it = msgList.iterator(); it.hasNext(); ) {
-				if (!ids.add(it.next().getUser_id())) it.remove();
-			}
+			ListUtils.removeDuplicate(msgList);
 			Collections.sort(msgList, new NewsComparetor());
 		} catch (Exception e) {
 			e.printStackTrace();

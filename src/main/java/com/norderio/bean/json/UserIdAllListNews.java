@@ -41,6 +41,17 @@ public class UserIdAllListNews extends NorderioBean {
 	 */
 	private List<AllListNewsMsgBean> message;
 
+	/** One conversation per user (the table's key): NewsActivity drops the stored copy of a listed one by this. */
+	@Override
+	public boolean equals(Object o) {
+		return o == this || o instanceof UserIdAllListNews && user_id != null && user_id.equals(((UserIdAllListNews) o).user_id);
+	}
+
+	@Override
+	public int hashCode() {
+		return user_id == null ? 0 : user_id.hashCode();
+	}
+
 	public boolean isSystemUser() {
 		return isSystemUser(identity_auth, user_id);
 	}
