@@ -117,11 +117,12 @@ class Catalogue {
 		return w.getAsJsonArray("grapes").deepCopy();
 	}
 
-	/** WineDetailYearBean of one vintage, with its retailers. */
-	private JsonObject yearBean(JsonObject w, JsonObject y) {
+	/** WineDetailYearBean of one vintage, with its retailers (only those whose online flag is online, unless null). */
+	private JsonObject yearBean(JsonObject w, JsonObject y, String online) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : y.getAsJsonArray("retailers")) {
 			JsonObject rt = e.getAsJsonObject();
+			if (online != null && !online.equals(Json.str(rt, "online"))) continue;
 			list.add(Json.obj("retailear_name", Json.str(rt, "name"), "product_url", Json.str(rt, "url"),
 					"year", Json.str(y, "year"), "retailer_status", "1", "retailer_id", Json.str(rt, "id"),
 					"retailer_web_url", Json.str(rt, "url"), "retailer_type", "1",
@@ -148,7 +149,7 @@ class Catalogue {
 		int min = Integer.MAX_VALUE, max = 0;
 		for (JsonElement e : w.getAsJsonArray("years")) {
 			JsonObject yy = e.getAsJsonObject();
-			yearList.add(yearBean(w, yy));
+			yearList.add(yearBean(w, yy, null));
 			grades.add(gradeBean(yy));
 			years.add(Json.str(yy, "year"));
 			int p = Json.num(yy, "price", 0);
@@ -183,7 +184,7 @@ class Catalogue {
 		Json.put(o, "added_flag", "0");
 		// where to buy: the vintage's first (all online) shop as a B2C row, the rest behind "more" (1041,
 		// the screen adds that button only under fewer than two rows); the stand-in has no C2C sellers
-		JsonArray shops = yearBean(w, y).getAsJsonArray("retailear_list"), first = new JsonArray();
+		JsonArray shops = yearBean(w, y, null).getAsJsonArray("retailear_list"), first = new JsonArray();
 		if (shops.size() > 0) first.add(shops.get(0));
 		Json.put(o, "price_list", Json.obj("retailstatus", "1", "morestatus", shops.size() > 1 ? "1" : "0", "retailear_list", first));
 		Json.put(o, "yellow_list", Json.obj("retailstatus", "0", "morestatus", "0", "retailear_list", new JsonArray()));
@@ -322,19 +323,25 @@ class Catalogue {
 		return o;
 	}
 
-	/** 1041: WineDetailBeanPrice: the retailers of the vintage (sign), or of every vintage. */
+	/**
+	 * 1041: WineDetailBeanPrice: the retailers of the vintage (sign), or of every vintage: online shops
+	 * in year_list (购买), off-line ones in yellow_list (商家); a vintage with none of a kind is left out.
+	 */
 	Object prices(ApiServer.Req r) {
 		JsonObject w = wines.get(r.str("wine_id"));
 		if (w == null) return ApiServer.err(r, "APP_1_10001");
-		JsonArray list = new JsonArray();
+		JsonArray list = new JsonArray(), yellow = new JsonArray();
 		for (JsonElement e : w.getAsJsonArray("years")) {
 			JsonObject y = e.getAsJsonObject();
-			if (r.str("sign").isEmpty() || r.str("sign").equals(Json.str(y, "year"))) list.add(yearBean(w, y));
+			if (!r.str("sign").isEmpty() && !r.str("sign").equals(Json.str(y, "year"))) continue;
+			JsonObject online = yearBean(w, y, "1"), offline = yearBean(w, y, "0");
+			if (online.get("retail_count").getAsInt() > 0) list.add(online);
+			if (offline.get("retail_count").getAsInt() > 0) yellow.add(offline);
 		}
 		JsonObject o = ApiServer.ok(r);
 		o.addProperty("wine_id", r.str("wine_id"));
 		o.add("year_list", list);
-		o.add("yellow_list", new JsonArray());
+		o.add("yellow_list", yellow);
 		return o;
 	}
 

@@ -783,7 +783,7 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
         wine_search_uitableview = (UITableView) findViewById(R.id.wine_search_uitableview);
         wine_search_uitableview.setUpUiTableView(UITableView.TYPE_NORDERIO);
         wine_search_uitableview.addBasicItem(new BasicItem(AppUtil
-                .getRString(R.string.wine_search), null, false, true));
+                .getRString(R.string.wine_search), null, true, true));
         // This table holds only its fixed title row, so it is committed at once.
         wine_search_uitableview.commit();
 

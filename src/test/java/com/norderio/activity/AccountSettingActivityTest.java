@@ -2,6 +2,7 @@ package com.norderio.activity;
 
 import static com.norderio.activity.LoginActivityTest.dialogMessage;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,10 +111,19 @@ public class AccountSettingActivityTest {
         LoginActivityTest.signUp(server, "mail@example.com", "secret1");
         assertTrue(LoginActivityTest.signIn("mail@example.com", "secret1"));
         AppLauncher.await(() -> "8".equals(NordeRioApplication.getInstance().getAccountBean().getUsertype()));
-        BindPhoneActivity phone = tapRow(openAccountSetting(), R.id.account_norderio, 0, BindPhoneActivity.class);
+        // 绑定手机号 asks a mail user for no password; 返回 closes it
+        AccountSettingActivity from = openAccountSetting();
+        BindPhoneActivity phone = tapRow(from, R.id.account_norderio, 0, BindPhoneActivity.class);
+        assertFalse(phone.findViewById(R.id.phone_pass).isShown());
+        AppLauncher.tap(phone.findViewById(R.id.btn_back));
+        assertTrue(phone.isFinishing());
+        phone = tapRow(from, R.id.account_norderio, 0, BindPhoneActivity.class);
         set(phone, R.id.et_phone_number, "13700000009");
-        phone.findViewById(R.id.phone_get_code).performClick();
-        shadowOf(phone).receiveResult(shadowOf(phone).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("hci", "passed"));
+        assertEquals(phone.getString(R.string.phone_code_click), LoginActivityTest.text(phone, R.id.phone_get_code));
+        AppLauncher.tap(phone.findViewById(R.id.phone_get_code));
+        Intent hci = shadowOf(phone).getNextStartedActivity();
+        assertEquals(HCIWebViewActivity.class.getName(), hci.getComponent().getClassName());
+        shadowOf(phone).receiveResult(hci, Activity.RESULT_OK, new Intent().putExtra("hci", "passed"));
         AppLauncher.await(() -> server.sentCode("13700000009") != null);
         set(phone, R.id.phone_code, server.sentCode("13700000009"));
         phone.findViewById(R.id.btn_next).performClick();

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+
 import apiserver.ApiServer;
 
 /** Forgotten password: the name screen, then the phone reset (code, new password) or the reset mail. */
@@ -53,6 +55,10 @@ public class ForgetPasswordTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    private static String hint(Activity a, int id) {
+        return String.valueOf(((EditText) a.findViewById(id)).getHint());
+    }
+
     @Test
     public void phoneResetWithTheCodeSignsInWithTheNewPassword() {
         enterName("not a name");
@@ -69,9 +75,15 @@ public class ForgetPasswordTest {
         assertEquals("13600000001", next.getStringExtra("PHONE"));
 
         ForgetPhonePasswordActivity reset = Robolectric.buildActivity(ForgetPhonePasswordActivity.class, next).setup().get();
+        ArrayList<View> title = new ArrayList<>();
+        reset.getWindow().getDecorView().findViewsWithText(title, "找回密码", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title.stream().anyMatch(View::isShown));
+        assertEquals("请输入验证码", hint(reset, R.id.phone_code));
         set(reset, R.id.phone_code, server.sentCode("13600000001"));
         reset.findViewById(R.id.btn_option).performClick();
         AppLauncher.await(() -> reset.findViewById(R.id.phone_resetting_linear).getVisibility() == View.VISIBLE);
+        assertEquals(reset.getString(R.string.new_password_empty), hint(reset, R.id.phone_resetting));
+        assertEquals(reset.getString(R.string.confirm_password_empty), hint(reset, R.id.phone_resetting_ok));
         set(reset, R.id.phone_resetting, "newpass1");
         set(reset, R.id.phone_resetting_ok, "newpass2");
         reset.findViewById(R.id.btn_option).performClick();

@@ -123,6 +123,8 @@ public class LoginActivityTest {
         String old = AppLauncher.signUp(server, phone);
         ActivityController<RecommendActivity> screen = Robolectric.buildActivity(RecommendActivity.class).setup();
         AppLauncher.await(() -> screen.get().getUserInfoBean() != null);
+        String name = NordeRioApplication.getInstance().getAccountBean().getNickname();
+        assertNotNull(name);
         // the stand-in restarts on its port: the app's user is unknown there (APP_1_20006); the phone signs up anew
         int port = server.port();
         server.stop();
@@ -140,6 +142,8 @@ public class LoginActivityTest {
 
         screen.pause().resume(); // 1010 -> APP_1_20006 -> 1002 with the stored phone and password
         AppLauncher.await(() -> !old.equals(NordeRioApplication.getInstance().getAccountBean().getUserId()));
+        // the new user keeps the name that 我的 shows
+        assertEquals(name, NordeRioApplication.getInstance().getAccountBean().getNickname());
         screen.pause().resume(); // the next request runs with the new session
         AppLauncher.await(() -> "1".equals(screen.get().getUserInfoBean().getResult().getAccept()));
     }

@@ -119,9 +119,31 @@ public class PhotoSearchTest {
         // the label at three times its size (the screen takes no picture under 100 px)
         BufferedImage img = new BufferedImage(288, 384, BufferedImage.TYPE_INT_RGB);
         img.createGraphics().drawImage(ImageIO.read(new File("stubs/apiserver/labels/100003.png")), 0, 0, 288, 384, null);
+        Intent next = upload(img);
+        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get().findViewById(R.id.smry_search_result);
+        AppLauncher.await(() -> list.getChildCount() > 0);
+        assertEquals("石溪园黑皮诺", ((TextView) list.getChildAt(0).findViewById(R.id.search_results_list_name_ch)).getText().toString());
+    }
+
+    /** The upload screen's 识别结果 for a picture with no match: the picture leaves room for 拍照, which opens the camera. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theUploadScreensNoMatchOffersTheCamera() throws Exception {
+        Intent next = upload(new BufferedImage(288, 384, BufferedImage.TYPE_INT_RGB));
+        assertEquals(SearchNoResultActivity.class.getName(), next.getComponent().getClassName());
+        SearchNoResultActivity noResult = Robolectric.buildActivity(SearchNoResultActivity.class, next).setup().get();
+        AppLauncher.idle(100);
+        ArrayList<View> camera = new ArrayList<>();
+        noResult.getWindow().getDecorView().findViewsWithText(camera, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        AppLauncher.tap(camera.stream().filter(v -> "拍照".contentEquals(((TextView) v).getText())).findFirst().get());
+        assertEquals(NordeRioCameraActivity.class.getName(), shadowOf(noResult).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    /** Opens the upload screen with the picture, as the main window does with a returned one, and taps 搜索. */
+    private static Intent upload(BufferedImage img) throws Exception {
         File copy = File.createTempFile("pick", ".png");
         ImageIO.write(img, "png", copy);
-        // as the main window opens the upload screen with a returned picture
         Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadImgActivity.class).putExtra("picPath", copy.getPath());
         UploadImgActivity upload = Robolectric.buildActivity(UploadImgActivity.class, start).setup().get();
         AppLauncher.idle(100);
@@ -134,10 +156,6 @@ public class PhotoSearchTest {
         }
         search.get(0).performClick();
         AppLauncher.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
-        Intent next = shadowOf(upload).getNextStartedActivity();
-        assertEquals(SearchResultActivity.class.getName(), next.getComponent().getClassName());
-        RecyclerView list = Robolectric.buildActivity(SearchResultActivity.class, next).setup().get().findViewById(R.id.smry_search_result);
-        AppLauncher.await(() -> list.getChildCount() > 0);
-        assertEquals("石溪园黑皮诺", ((TextView) list.getChildAt(0).findViewById(R.id.search_results_list_name_ch)).getText().toString());
+        return shadowOf(upload).getNextStartedActivity();
     }
 }

@@ -112,4 +112,27 @@ public class TabSquareActivityTest {
 		TextView likes = row.findViewById(R.id.tv_square_comment_like_count);
 		AppLauncher.await(() -> "1".equals(likes.getText().toString()));
 	}
+
+	/** 收到的评论: another user's two comments on the post show as two rows, both on the screen. */
+	@Test
+	public void receivedCommentsAreRowsOnOneScreen() {
+		AppLauncher.signUp(server, "13800000003");
+		TabSquareActivity feed = SquareSteps.openFeed(1, "这篇值得一读");
+		SquareSteps.card(feed, "这篇值得一读").findViewById(R.id.iv_square_msg_comment).performClick();
+		SquareCommentActivity post = Robolectric.buildActivity(SquareCommentActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+		for (String text : new String[]{"第一条", "第二条"}) {
+			((EditText) post.findViewById(R.id.et_square_comment)).setText(text);
+			post.findViewById(R.id.iv_btn_square_commit_comment).performClick();
+			SquareSteps.awaitLastRow(post, R.id.rv_square_comment, text);
+		}
+		while (shadowOf(post).getNextStartedActivity() != null) {
+			// earlier screens' starts
+		}
+		assertTrue(LoginActivityTest.signIn("13800000001", "secret1"));
+		NewsCommentActivity news = Robolectric.buildActivity(NewsCommentActivity.class).setup().get();
+		SquareSteps.awaitShown(news, "第一条");
+		View list = news.findViewById(R.id.rv_news_list);
+		SquareSteps.assertLaidOut(SquareSteps.find(list, "第一条"), list);
+		SquareSteps.assertLaidOut(SquareSteps.find(list, "第二条"), list);
+	}
 }

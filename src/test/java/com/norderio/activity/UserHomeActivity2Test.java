@@ -122,10 +122,13 @@ public class UserHomeActivity2Test {
         home.findViewById(R.id.ll_btn_chat).performClick();
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(a, chat.getStringExtra(ChatActivity.TAG_USER_ID));
-        // a sent text reloads (recreates) the chat, which then lists it
+        // a first chat, with no messages yet, is titled with the user's name
         ActivityController<ChatActivity> page = Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        assertEquals("用户" + a, ((TextView) page.get().findViewById(R.id.title)).getText().toString());
+        // a sent text reloads (recreates) the chat, which then lists it, with the box emptied
         ((EditText) page.get().findViewById(R.id.et_chat_input)).setText("你好");
-        page.get().findViewById(R.id.btn_chat_send).performClick();
+        AppLauncher.tap(page.get().findViewById(R.id.btn_chat_send));
         AppLauncher.await(() -> SquareSteps.find(page.get().getWindow().getDecorView(), "你好") != null);
+        assertEquals("", ((EditText) page.get().findViewById(R.id.et_chat_input)).getText().toString());
     }
 }

@@ -213,5 +213,32 @@ public class WineDetailActivityTest {
         assertFalse(page.isFinishing());
         detail.findViewById(R.id.ll_wine_detail_mark).performClick();
         assertEquals(MarkActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        // 添加文字备注 opens the note editor; 返回 in the header closes the screen
+        AppLauncher.tap(page.findViewById(R.id.ll_btn_goto_text_editor));
+        assertEquals(TextEditorActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        AppLauncher.tap(page.findViewById(R.id.btn_back));
+        assertTrue(page.isFinishing());
+    }
+
+    /** With more than three comments, 查看更多 under them opens 更多评论. */
+    @Test
+    public void moreThanThreeCommentsOpenMoreComments() {
+        WineDetailWebActivityTest.signUp(server, "13800000007");
+        WineDetailActivity detail = open("100005", "2018");
+        for (int i = 1; i <= 4; i++) {
+            ((CustomRatingBar) detail.findViewById(R.id.rb_wine_detail_slide_square)).setScoreAndCallListener(4);
+            EditSquareMsgActivity page = Robolectric.buildActivity(EditSquareMsgActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+            ((EditText) page.findViewById(R.id.et_feedback_detail_text)).setText("评论" + i);
+            page.findViewById(R.id.btn_option).performClick();
+            AppLauncher.await(page::isFinishing);
+        }
+        WineDetailActivity again = open("100005", "2018");
+        View more = again.findViewById(R.id.find_more_wine_comment_uitableview);
+        assertTrue(shows(more, "查看更多"));
+        again.findViewById(R.id.detail_scrollview).scrollTo(0, more.getTop());
+        AppLauncher.tap(more);
+        Intent next = shadowOf(again).getNextStartedActivity();
+        assertEquals(MoreCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("更多评论", next.getStringExtra("title"));
     }
 }

@@ -53,6 +53,10 @@ public class WineDetailLinksTest {
         assertEquals(WinerySimilarActivity.class.getName(), winery.getComponent().getClassName());
         WinerySimilarActivity similar = Robolectric.buildActivity(WinerySimilarActivity.class, winery).setup().get();
         AppLauncher.await(() -> WineDetailActivityTest.shows(similar.findViewById(R.id.winery_viewpage), "月光庄园副牌红葡萄酒"));
+        // a tap on the row's name opens that wine (the row's radio takes no focus from the list)
+        AppLauncher.tap(SquareSteps.find(similar.findViewById(R.id.winery_viewpage), "月光庄园副牌红葡萄酒"));
+        Intent wine = shadowOf(similar).getNextStartedActivity();
+        assertEquals(WineDetailWebActivity.class.getName(), wine.getComponent().getClassName());
     }
 
     @Test
@@ -77,6 +81,14 @@ public class WineDetailLinksTest {
         sites.findViewById(R.id.fp_img3).performClick();
         assertEquals(2, ((android.support.v4.view.ViewPager) sites.findViewById(R.id.fprice_viewpager)).getCurrentItem());
         assertEquals("CellarTracker", ((TextView) sites.findViewById(R.id.fp_name_tv)).getText().toString());
+    }
+
+    /** 查看价格: a tap on its row opens the three price sources. */
+    @Test
+    public void thePriceRowOpensThePriceSources() {
+        WineDetailActivity detail = WineDetailActivityTest.open("100001", "2016");
+        AppLauncher.tap(((ViewGroup) detail.findViewById(R.id.wine_search_uitableview)).getChildAt(0));
+        assertEquals(ForeignPriceActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -94,9 +94,17 @@ public class WineDetailWebActivityTest {
         assertEquals("月光庄园副牌红葡萄酒", ((WineDetailBean) editor.getSerializableExtra("wine_detail")).getName_ch());
         assertEquals(0f, editor.getFloatExtra("rating_num", -1), 0);
 
-        detail.mBottomBtnHolder.mLlBtnWineCollect.performClick();
+        View page = detail.findViewById(R.id.swipe_refresh_layout); // Robolectric lays no web view out
+        int pageHeight = page.getHeight();
+        AppLauncher.tap(detail.mBottomBtnHolder.mLlBtnWineCollect);
         assertEquals("已收藏", detail.mBottomBtnHolder.mTvWineCollect.getText().toString());
         assertEquals(View.VISIBLE, detail.mBottomBtnHolder.mLlBtnWineNote.getVisibility());
+        // the note tip (due on a first collect) lies over the page: the page keeps its size, the bar its foot
+        assertEquals(View.VISIBLE, detail.mBottomBtnHolder.mIvNoteTips.getVisibility());
+        assertTrue(pageHeight > 0);
+        assertEquals(pageHeight, page.getHeight());
+        View bar = detail.mBottomBtnHolder.rootView;
+        assertEquals(((View) bar.getParent()).getHeight(), bar.getBottom());
         AppLauncher.idle(500);
         // the note button asks the server for the collected wine and opens its note editor
         detail.mBottomBtnHolder.mLlBtnWineNote.performClick();

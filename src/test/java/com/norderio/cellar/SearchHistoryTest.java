@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,11 +28,14 @@ import com.norderio.activity.SearchNoResultAndRetryActivity;
 import com.norderio.activity.ServiceDescriptionActivity;
 import com.norderio.activity.WineDetailActivity;
 import com.norderio.activity.WineDetailWebActivity;
+import com.norderio.activity.WinePriceListActivity;
 import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.bean.json.MyNorderioBean;
 import com.norderio.bean.json.SearchResultBean;
 import com.norderio.config.SysConfig;
 import com.norderio.http.NorderioApi;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -168,8 +176,28 @@ public class SearchHistoryTest {
         }
         AppLauncher.idle(100);
         assertEquals("唤端失败，失败模式为none", ShadowToast.getTextOfLatestToast()); // no Taobao client to open the product in
-        assertEquals(com.norderio.activity.WinePriceListActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        Intent contact = shadowOf(act).getNextStartedActivity();
+        assertEquals(WinePriceListActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(server.baseUrl() + "page/recommend/100007?year=2017", shadowOf(act).getNextStartedActivity().getStringExtra(NorderioWebViewActivity.URL));
+
+        // 联系商家 → 商家: the off-line shop's row opens its contact page (39) for that wine and shop
+        WinePriceListActivity prices = Robolectric.buildActivity(WinePriceListActivity.class, contact).setup().get();
+        SmartTabLayout sellers = prices.findViewById(R.id.smart_tab_price);
+        ViewPager pager = prices.findViewById(R.id.view_pager);
+        AppLauncher.await(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null);
+        ExpandableListView shops = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.elv_wine_price_tab);
+        AppLauncher.tap(sellers.getTabAt(1));
+        // the pager turns as the frames a device draws move it on
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        int[] at = new int[2];
+        AppLauncher.await(() -> {
+            prices.getWindow().getDecorView().draw(new Canvas(frame));
+            shops.getLocationInWindow(at);
+            return at[0] == 0;
+        });
+        AppLauncher.tap(shops.getChildAt(1)); // under the vintage's row
+        assertEquals(SysConfig.getDomainIdUrl("39") + "?wine_id=100008&retailer_id=r4",
+                shadowOf(prices).getNextStartedActivity().getStringExtra(NorderioWebViewActivity.URL));
     }
 
     /** The 记录 tab, once it counts the given number of records. */

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.lidroid.xutils.exception.HttpException;
 import com.norderio.activity.R;
@@ -20,7 +21,8 @@ import com.norderio.http.SimpleCallback;
 
 /**
  * Chat with one user: that user's messages (2116, as ShowUserNewsActivity lists them) with a text
- * box under them; a sent text (2115) reloads the conversation.
+ * box under them and the user's nickname as the title; a sent text (2115) empties the box and reloads
+ * the conversation.
  */
 public class ChatActivity extends ShowUserNewsActivity {
 
@@ -53,6 +55,8 @@ public class ChatActivity extends ShowUserNewsActivity {
         View inputBar = LayoutInflater.from(this).inflate(R.layout.layout_chat_input_bar, column, false);
         column.addView(inputBar);
         content.addView(column);
+        // the 2116 reply names the user too, but a first chat has no messages to carry it
+        ((TextView) findViewById(R.id.title)).setText(getIntent().getStringExtra(TAG_NICKNAME));
         mEtChatInput = (EditText) inputBar.findViewById(R.id.et_chat_input);
         inputBar.findViewById(R.id.btn_chat_send).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,6 +78,7 @@ public class ChatActivity extends ShowUserNewsActivity {
                 dismissProgressDialog();
                 BaseApiBean2 bean = (BaseApiBean2) result;
                 if (bean != null && bean.isSuccess()) {
+                    mEtChatInput.setText("");
                     recreate();
                 } else if (bean != null) {
                     handleResultStatus(bean);

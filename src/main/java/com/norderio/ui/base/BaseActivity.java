@@ -779,7 +779,8 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 			case 1002:
 				LoginUserBean user = ((LoginBean) obj).getUser();
 				if (accountBean != null && "1".equals(((LoginBean) obj).getResult().getAccept())) {
-					AccountDBTask.saveAccountInfo(user.getUser_id(), user.getSession_id(), accountBean.getEmail(), 0, 1);
+					AccountDBTask.saveAccountInfo(user.getUser_id(), user.getSession_id(), accountBean.getEmail(), 0, 1,
+							accountBean.getNickname(), accountBean.getAvatarPath());
 					PreferencesUtils.putString(this, "user_id", user.getUser_id());
 				}
 				break;
