@@ -235,7 +235,6 @@ public class WineDetailActivityTest {
         WineDetailActivity again = open("100005", "2018");
         View more = again.findViewById(R.id.find_more_wine_comment_uitableview);
         assertTrue(shows(more, "查看更多"));
-        again.findViewById(R.id.detail_scrollview).scrollTo(0, more.getTop());
         AppLauncher.tap(more);
         Intent next = shadowOf(again).getNextStartedActivity();
         assertEquals(MoreCommentActivity.class.getName(), next.getComponent().getClassName());
