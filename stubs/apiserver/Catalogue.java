@@ -117,7 +117,7 @@ class Catalogue {
 		return w.getAsJsonArray("grapes").deepCopy();
 	}
 
-	/** WineDetailYearBean of one vintage, with its retailers (only those whose online flag is online, unless null). */
+	/** WineDetailYearBean of one vintage, with its retailers: all (online null), or only those whose online flag is online ("1"/"0"). */
 	private JsonObject yearBean(JsonObject w, JsonObject y, String online) {
 		JsonArray list = new JsonArray();
 		for (JsonElement e : y.getAsJsonArray("retailers")) {
@@ -182,8 +182,9 @@ class Catalogue {
 		Json.put(o, "total_reatilCount", String.valueOf(y.getAsJsonArray("retailers").size()));
 		Json.put(o, "winery_wineCount", String.valueOf(sameWinery(w).size() + 1));
 		Json.put(o, "added_flag", "0");
-		// where to buy: the vintage's first (all online) shop as a B2C row, the rest behind "more" (1041,
-		// the screen adds that button only under fewer than two rows); the stand-in has no C2C sellers
+		// where to buy: the vintage's first shop as a B2C row, the rest behind "more" (1041, the screen adds
+		// that button only under fewer than two rows); off-line shops too stand here, though 1041 lists
+		// them under C2C
 		JsonArray shops = yearBean(w, y, null).getAsJsonArray("retailear_list"), first = new JsonArray();
 		if (shops.size() > 0) first.add(shops.get(0));
 		Json.put(o, "price_list", Json.obj("retailstatus", "1", "morestatus", shops.size() > 1 ? "1" : "0", "retailear_list", first));
