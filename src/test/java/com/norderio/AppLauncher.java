@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -89,6 +91,18 @@ public final class AppLauncher {
     }
 
     /**
+     * Draws page's window until done, as a device's frames would: Robolectric draws none, so a
+     * ViewPager's smooth scroll moves on only while the test draws.
+     */
+    public static void awaitDrawn(Activity page, BooleanSupplier done) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        await(() -> {
+            page.getWindow().getDecorView().draw(new Canvas(frame));
+            return done.getAsBoolean();
+        });
+    }
+
+    /**
      * Lets the app's threads and the main looper run for about ms milliseconds. The looper's clock
      * moves on with the time waited, so delayed tasks run; at most 1000 due tasks run per step, as
      * a task that posts itself again until the clock moves (ultra-ptr's scroll checker) would keep
@@ -125,6 +139,24 @@ public final class AppLauncher {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle(200); // a list row's click runs once its pressed state has been shown
+    }
+
+    /**
+     * A finger drags view's content up by dy pixels in small steps and holds before it lets go, so
+     * the content stops where it was let go rather than flinging on.
+     */
+    public static void drag(View view, int dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f + dy / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            float to = y - dy * Math.min(i, 20) / 20f;
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, i == 30 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, to, 0));
+        }
+        idle(200);
     }
 
     /**

@@ -161,6 +161,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         if (!mBackClickable) {
             mBtnBack.setVisibility(View.INVISIBLE);
             mBtnBack.setClickable(false);
+            findViewById(R.id.tv_back_text).setVisibility(View.INVISIBLE);
         }
         mTitle.setText("绑定手机号");
         ll_login_pass.setVisibility(mNeedPsw ? View.VISIBLE : View.GONE);

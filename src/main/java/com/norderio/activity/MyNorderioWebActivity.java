@@ -395,6 +395,7 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 		allCountString = getString(R.string.cellar_collect_all_count);
 		my_norderio_all_count = (TextView) findViewById(R.id.my_norderio_all_count);
 		my_norderio_list.setOnRefreshListener(RefreshListener);
+		my_norderio_list.setMode(PullToRefreshBase.Mode.BOTH);
 		myNorderioWebAdapter = new MyNorderioWebAdapter(this, search_list,imageLoader, options);
 		my_norderio_list.setAdapter(myNorderioWebAdapter);
 		my_norderio_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -155,7 +155,7 @@ public class SquareMsgListFragment extends Fragment {
                                     } else {
                                         // An empty load-more page leaves the list unchanged and
                                         // marks the end in the footer.
-                                        mSquareMsgAdapter.getFootHolder().getTvSquareMsgFootText().setText("到底了！");
+                                        setFooterText("到底了！");
                                     }
                                 }
                             } else {

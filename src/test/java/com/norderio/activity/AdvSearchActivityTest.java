@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -100,6 +101,25 @@ public class AdvSearchActivityTest {
         max.setText("300");
         max.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppLauncher.await(() -> "共0款酒".equals(counter.getText().toString())); // its wine costs 128
+    }
+
+    /** 已选条件 opens the chosen filters, where 删除 takes one away. */
+    @Test
+    public void aChosenFilterIsDeletedUnderItsButton() {
+        AdvSearchActivity adv = Robolectric.buildActivity(AdvSearchActivity.class,
+                AdvSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        ViewPager pages = adv.findViewById(R.id.vp_adv_search_params);
+        AppLauncher.await(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() > 1);
+        AppLauncher.tap(((RecyclerView) pages.getChildAt(0)).getChildAt(1));
+        TextView count = adv.findViewById(R.id.tv_params_count);
+        AppLauncher.await(() -> "1".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE);
+        AppLauncher.tap(adv.findViewById(R.id.rl_btn_edit_adv_params));
+        ViewGroup chosen = adv.findViewById(R.id.fl_selected_params_layout);
+        assertEquals(View.VISIBLE, adv.findViewById(R.id.rl_edit_params_layout).getVisibility());
+        assertEquals(1, chosen.getChildCount());
+        AppLauncher.tap(chosen.getChildAt(0).findViewById(R.id.iv_btn_delete_params));
+        AppLauncher.await(() -> count.getVisibility() == View.GONE);
+        assertEquals(0, chosen.getChildCount());
     }
 
     @Test

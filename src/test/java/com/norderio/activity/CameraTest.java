@@ -1,8 +1,10 @@
 package com.norderio.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -136,12 +138,12 @@ public class CameraTest {
         AppLauncher.await(() -> shadowOf(tabs).peekNextStartedActivityForResult() != null);
         Intent start = shadowOf(tabs).getNextStartedActivityForResult().intent;
         assertEquals(ViewPageCameraActivity.class.getName(), start.getComponent().getClassName());
-        return openCamera(start);
+        return openCamera(ViewPageCameraActivity.class, start);
     }
 
-    /** Starts the camera screen and lets the host create its preview surface. */
-    private static ViewPageCameraActivity openCamera(Intent start) {
-        ViewPageCameraActivity camera = Robolectric.buildActivity(ViewPageCameraActivity.class, start).setup().get();
+    /** Starts a camera screen and lets the host create its preview surface. */
+    private static <T extends Activity> T openCamera(Class<T> screen, Intent start) {
+        T camera = Robolectric.buildActivity(screen, start).setup().get();
         while (shadowOf(camera).getNextStartedActivity() != null | shadowOf(camera).getNextStartedActivityForResult() != null) {
             // the starts so far
         }
@@ -158,7 +160,7 @@ public class CameraTest {
     private static ViewPageCameraActivity reopen(ViewPageCameraActivity camera) {
         camera.findViewById(R.id.btn_ll_take_photo).performClick();
         AppLauncher.idle(1500);
-        return openCamera(camera.getIntent());
+        return openCamera(ViewPageCameraActivity.class, camera.getIntent());
     }
 
     /** Draws the screen as the device does (the scan frame's size is known once drawn). */
@@ -240,6 +242,22 @@ public class CameraTest {
         AppLauncher.idle(1000);
         camera.findViewById(R.id.pageCamera_ok).performClick();
         assertEquals("100005", wineOf(nextScreen(camera)));
+    }
+
+    /** 拍照 of the no-match screen opens this camera: its shutter saves the shot and hands back its path. */
+    @Test
+    public void theShutterSavesTheShotAndHandsItBack() throws Exception {
+        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        AppLauncher.idle(100);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        BitmapFactory.decodeFile("stubs/apiserver/labels/100005.png").compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        HostCamera.lens = jpeg.toByteArray();
+        NordeRioCameraActivity camera = openCamera(NordeRioCameraActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                NordeRioCameraActivity.class).putExtra("path", MainTabhostActivity.cameraPath));
+        AppLauncher.tap(camera.findViewById(R.id.iv_btn_camera_shot));
+        AppLauncher.await(camera::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertTrue(new java.io.File(shadowOf(camera).getResultIntent().getStringExtra(MainTabhostActivity.cameraBackFalg)).exists());
     }
 
     @Test

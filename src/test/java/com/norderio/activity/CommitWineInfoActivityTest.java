@@ -54,7 +54,7 @@ public class CommitWineInfoActivityTest {
 
     /** Picks a label picture from the gallery for the front or rear button. */
     private void pick(int button, String label) throws Exception {
-        screen.findViewById(button).performClick();
+        AppLauncher.tap(screen.findViewById(button));
         AppLauncher.idle(50);
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -71,7 +71,7 @@ public class CommitWineInfoActivityTest {
         pick(R.id.ll_btn_rear, "100002.png");
         ((EditText) screen.findViewById(R.id.et_wine_name)).setText("无名干红");
         ((EditText) screen.findViewById(R.id.et_contact_info)).setText("13800000000");
-        screen.findViewById(R.id.cv_btn_commit).performClick();
+        AppLauncher.tap(screen.findViewById(R.id.cv_btn_commit));
         AppLauncher.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         AppLauncher.await(screen::isFinishing);
     }
@@ -79,7 +79,7 @@ public class CommitWineInfoActivityTest {
     @Test
     public void missingPhotosAreRefusedBeforeAnythingIsSent() {
         ((EditText) screen.findViewById(R.id.et_contact_info)).setText("13800000000");
-        screen.findViewById(R.id.cv_btn_commit).performClick();
+        AppLauncher.tap(screen.findViewById(R.id.cv_btn_commit));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertTrue(message.getText().toString().contains("均不能为空"));
         assertEquals(null, ShadowToast.getTextOfLatestToast());

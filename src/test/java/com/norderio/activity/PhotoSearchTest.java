@@ -126,7 +126,7 @@ public class PhotoSearchTest {
         assertEquals("石溪园黑皮诺", ((TextView) list.getChildAt(0).findViewById(R.id.search_results_list_name_ch)).getText().toString());
     }
 
-    /** The upload screen's 识别结果 for a picture with no match: the picture leaves room for 拍照, which opens the camera. */
+    /** The upload screen's 识别结果 for a picture with no match: tips, and room for 拍照, which opens the camera. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theUploadScreensNoMatchOffersTheCamera() throws Exception {
@@ -134,6 +134,7 @@ public class PhotoSearchTest {
         assertEquals(SearchNoResultActivity.class.getName(), next.getComponent().getClassName());
         SearchNoResultActivity noResult = Robolectric.buildActivity(SearchNoResultActivity.class, next).setup().get();
         AppLauncher.idle(100);
+        assertEquals("保持光线充足，避免反光和模糊", ((TextView) noResult.findViewById(R.id.tv_search_no_res_tips2)).getText().toString());
         ArrayList<View> camera = new ArrayList<>();
         noResult.getWindow().getDecorView().findViewsWithText(camera, "拍照", View.FIND_VIEWS_WITH_TEXT);
         AppLauncher.tap(camera.stream().filter(v -> "拍照".contentEquals(((TextView) v).getText())).findFirst().get());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -78,6 +79,7 @@ public class SocialSignInTest {
         assertEquals(7, WeiboDBTask.getWeiboBean(user, 7).getWeiboType());
 
         BindPhoneActivity bind = bindPhone(next, "13700000001");
+        assertEquals(View.INVISIBLE, bind.findViewById(R.id.tv_back_text).getVisibility()); // no 返回 after a sign-up
         AppLauncher.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
         assertEquals(SupplementInfoActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13700000001", NordeRioApplication.getInstance().getAccountBean().getTelephone());

@@ -114,6 +114,23 @@ public class TabSquareActivityTest {
 	}
 
 	/** 收到的评论: another user's two comments on the post show as two rows, both on the screen. */
+	/** A short feed dragged until it stops asks for the next page; the empty page marks the end, and the feed keeps running. */
+	@Test
+	public void aShortFeedScrolledAndStoppedKeepsRunning() {
+		SquareSteps.publish("第二篇");
+		TabSquareActivity feed = SquareSteps.openFeed(1, "第二篇");
+		RecyclerView list = (RecyclerView) SquareSteps.card(feed, "第二篇").getParent();
+		int[] at = new int[2];
+		AppLauncher.awaitDrawn(feed, () -> { // the pager turns to the feed
+			list.getLocationInWindow(at);
+			return at[0] == 0;
+		});
+		AppLauncher.idle(1000); // its refresh header closes
+		AppLauncher.drag(list, 100);
+		AppLauncher.idle(1500); // the empty next page is handled once the refresh header has closed
+		assertTrue(list.isShown() && SquareSteps.find(list, "第二篇") != null);
+	}
+
 	@Test
 	public void receivedCommentsAreRowsOnOneScreen() {
 		AppLauncher.signUp(server, "13800000003");

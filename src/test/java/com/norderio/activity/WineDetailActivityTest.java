@@ -213,11 +213,31 @@ public class WineDetailActivityTest {
         assertFalse(page.isFinishing());
         detail.findViewById(R.id.ll_wine_detail_mark).performClick();
         assertEquals(MarkActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
-        // 添加文字备注 opens the note editor; 返回 in the header closes the screen
+        // 添加文字备注 opens the note editor, whose note is saved; 返回 in the header closes the screen
         AppLauncher.tap(page.findViewById(R.id.ll_btn_goto_text_editor));
-        assertEquals(TextEditorActivity.class.getName(), shadowOf(page).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        saveNote(page, "", "果香浓郁");
         AppLauncher.tap(page.findViewById(R.id.btn_back));
         assertTrue(page.isFinishing());
+        // reopened, 打分 shows the saved note, whose row edits it
+        AppLauncher.tap(detail.findViewById(R.id.detail_bottom_mark_linear));
+        MarkActivity again = Robolectric.buildActivity(MarkActivity.class, shadowOf(detail).getNextStartedActivityForResult().intent).setup().get();
+        TextView note = again.findViewById(R.id.tv_wine_tags_text);
+        AppLauncher.await(() -> "果香浓郁".equals(note.getText().toString()) && note.isShown());
+        AppLauncher.tap(again.findViewById(R.id.ll_btn_wine_tags_text));
+        saveNote(again, "果香浓郁", "果香浓郁，单宁柔顺");
+    }
+
+    /** In the note editor opened from page, which shows text, types changed and saves it; the page shows it once saved. */
+    static void saveNote(MarkActivity page, String text, String changed) {
+        Intent asked = shadowOf(page).getNextStartedActivityForResult().intent;
+        TextEditorActivity editor = Robolectric.buildActivity(TextEditorActivity.class, asked).setup().get();
+        EditText field = editor.findViewById(R.id.et_text_content);
+        assertEquals(text, field.getText().toString());
+        field.setText(changed);
+        AppLauncher.tap(editor.findViewById(R.id.cv_btn_save));
+        shadowOf(page).receiveResult(asked, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        TextView note = page.findViewById(R.id.tv_wine_tags_text);
+        AppLauncher.await(() -> changed.equals(note.getText().toString()));
     }
 
     /** With more than three comments, 查看更多 under them opens 更多评论. */

@@ -18,6 +18,7 @@ import com.norderio.AppLauncher;
 import com.norderio.activity.AddWineCellarActivity;
 import com.norderio.activity.AddWineCellarPriceActivity;
 import com.norderio.activity.CellarCollectActivity;
+import com.norderio.activity.GalleryActivity;
 import com.norderio.activity.MainTabhostActivity;
 import com.norderio.activity.R;
 import com.norderio.activity.WineDetailWebActivity;
@@ -62,6 +63,8 @@ public class AddWineCellarTest {
         Intent start = new Intent(NordeRioApplication.getInstance(), AddWineCellarActivity.class)
                 .putExtra("image_url", "file:///sdcard/label.jpg").putExtra("search_id", "").putExtra("iscollect", false);
         AddWineCellarActivity act = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        AppLauncher.tap(act.findViewById(R.id.add_wine_cellar_img)); // 浏览大图
+        assertEquals(GalleryActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         assertFalse(act.findViewById(R.id.btn_wine_region).isEnabled());
         ((EditText) act.findViewById(R.id.wine_name_ch)).setText("自家酿红葡萄酒");
         act.findViewById(R.id.wine_country).performClick();

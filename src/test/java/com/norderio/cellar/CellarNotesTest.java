@@ -67,9 +67,15 @@ public class CellarNotesTest {
         AppLauncher.idle(300); // the loading disc is gone once the list came
         assertFalse(((SwipeRefreshLayout) act.findViewById(R.id.swiprefreshlayout)).isRefreshing());
 
-        list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
+        // 取消 closes the menu; 编辑笔记 opens the editor
+        AppLauncher.tap(list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_btn_list)).getChildAt(0).performClick();
+        AppLauncher.tap(menu.getContentView().findViewById(R.id.tv_btn_square_msg_cancel_close));
+        assertFalse(menu.isShowing());
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
+        AppLauncher.tap(list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu));
+        menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppLauncher.tap(((ViewGroup) menu.getContentView().findViewById(R.id.ll_popup_btn_list)).getChildAt(0));
         Intent edit = shadowOf(act).getNextStartedActivity();
         assertEquals(EditSquareMsgActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("100001", ((WineDetailBean) edit.getSerializableExtra("wine_detail")).getWine_id());
@@ -79,12 +85,12 @@ public class CellarNotesTest {
         AppLauncher.await(() -> "果香浓郁".equals(text.getText().toString()));
         assertTrue(Jobs.texts(editor.getWindow().getDecorView()).contains("浓郁"));
 
-        list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu).performClick();
+        AppLauncher.tap(list.getChildAt(0).findViewById(R.id.iv_btn_square_msg_dot_menu));
         menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup rows = menu.getContentView().findViewById(R.id.ll_popup_btn_list);
         assertEquals("取消收藏", ((TextView) rows.getChildAt(1)).getText().toString());
-        rows.getChildAt(1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        AppLauncher.tap(rows.getChildAt(1));
+        AppLauncher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         AppLauncher.await(() -> list.getAdapter().getItemCount() == 0);
 
         CellarCollectBean2 left = (CellarCollectBean2) Jobs.send(cb -> NorderioApi.getCellarCollect2(cb, me, 1, 20));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -187,17 +185,30 @@ public class SearchHistoryTest {
         AppLauncher.await(() -> pager.getAdapter() != null && ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView() != null);
         ExpandableListView shops = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.elv_wine_price_tab);
         AppLauncher.tap(sellers.getTabAt(1));
-        // the pager turns as the frames a device draws move it on
-        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
         int[] at = new int[2];
-        AppLauncher.await(() -> {
-            prices.getWindow().getDecorView().draw(new Canvas(frame));
+        AppLauncher.awaitDrawn(prices, () -> {
             shops.getLocationInWindow(at);
             return at[0] == 0;
         });
         AppLauncher.tap(shops.getChildAt(1)); // under the vintage's row
         assertEquals(SysConfig.getDomainIdUrl("39") + "?wine_id=100008&retailer_id=r4",
                 shadowOf(prices).getNextStartedActivity().getStringExtra(NorderioWebViewActivity.URL));
+    }
+
+    /** 记录 with 13 records: dragging the list up on first open loads those after the first page of 10. */
+    @Test
+    public void scrollingDownLoadsTheRecordsAfterTheFirstPage() throws Exception {
+        for (int i = 1; i <= 13; i++) {
+            String label = server.baseUrl() + "labels/" + (100000 + i) + ".png";
+            Jobs.send(cb -> NorderioApi.searchWineResult(cb, "", "wine", "", "ch", null, label, "0"));
+        }
+        MyNorderioWebActivity act = openRecords(13);
+        ListView list = MyNorderioWebActivity.my_norderio_list.getRefreshableView();
+        String all = act.getString(R.string.cell_all);
+        for (int i = 0; i < 30 && !Jobs.texts(list).contains(all); i++) {
+            AppLauncher.drag(list, list.getHeight() / 2);
+        }
+        assertTrue(Jobs.texts(list).toString(), Jobs.texts(list).contains(all));
     }
 
     /** The 记录 tab, once it counts the given number of records. */
