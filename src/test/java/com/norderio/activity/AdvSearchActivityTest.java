@@ -41,16 +41,23 @@ public class AdvSearchActivityTest {
         server.stop();
     }
 
-    @Test
-    public void aPickedFilterIsCountedAndItsSearchShowsTheWines() {
+    /** 高级搜索, once its first page, the country group, lists values. */
+    private static AdvSearchActivity openOnCountries() {
         AdvSearchActivity adv = Robolectric.buildActivity(AdvSearchActivity.class,
                 AdvSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
         ViewPager pages = adv.findViewById(R.id.vp_adv_search_params);
         AppLauncher.await(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() > 1);
-        // the first page is the country group: its first value
-        TextView value = ((RecyclerView) pages.getChildAt(0)).getChildAt(1).findViewById(R.id.tv_item_name);
+        return adv;
+    }
+
+    @Test
+    public void aPickedFilterIsCountedAndItsSearchShowsTheWines() {
+        AdvSearchActivity adv = openOnCountries();
+        RecyclerView countries = (RecyclerView) ((ViewPager) adv.findViewById(R.id.vp_adv_search_params)).getChildAt(0);
+        // its first value
+        TextView value = countries.getChildAt(1).findViewById(R.id.tv_item_name);
         String country = value.getText().toString();
-        ((RecyclerView) pages.getChildAt(0)).getChildAt(1).performClick();
+        countries.getChildAt(1).performClick();
         TextView counter = adv.findViewById(R.id.tv_adv_search_count_indicator);
         AppLauncher.await(() -> counter.getText().toString().matches("共\\d+款酒") && counter.isSelected());
 
@@ -106,11 +113,9 @@ public class AdvSearchActivityTest {
     /** 已选条件 opens the chosen filters, where 删除 takes one away. */
     @Test
     public void aChosenFilterIsDeletedUnderItsButton() {
-        AdvSearchActivity adv = Robolectric.buildActivity(AdvSearchActivity.class,
-                AdvSearchActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
-        ViewPager pages = adv.findViewById(R.id.vp_adv_search_params);
-        AppLauncher.await(() -> pages.getChildCount() > 0 && ((RecyclerView) pages.getChildAt(0)).getChildCount() > 1);
-        AppLauncher.tap(((RecyclerView) pages.getChildAt(0)).getChildAt(1));
+        AdvSearchActivity adv = openOnCountries();
+        RecyclerView countries = (RecyclerView) ((ViewPager) adv.findViewById(R.id.vp_adv_search_params)).getChildAt(0);
+        AppLauncher.tap(countries.getChildAt(1));
         TextView count = adv.findViewById(R.id.tv_params_count);
         AppLauncher.await(() -> "1".equals(count.getText().toString()) && count.getVisibility() == View.VISIBLE);
         AppLauncher.tap(adv.findViewById(R.id.rl_btn_edit_adv_params));

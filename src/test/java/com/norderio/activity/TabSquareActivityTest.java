@@ -113,7 +113,6 @@ public class TabSquareActivityTest {
 		AppLauncher.await(() -> "1".equals(likes.getText().toString()));
 	}
 
-	/** 收到的评论: another user's two comments on the post show as two rows, both on the screen. */
 	/** A short feed dragged until it stops asks for the next page; the empty page marks the end, and the feed keeps running. */
 	@Test
 	public void aShortFeedScrolledAndStoppedKeepsRunning() {
@@ -131,6 +130,7 @@ public class TabSquareActivityTest {
 		assertTrue(list.isShown() && SquareSteps.find(list, "第二篇") != null);
 	}
 
+	/** 收到的评论: another user's two comments on the post show as two rows, both on the screen. */
 	@Test
 	public void receivedCommentsAreRowsOnOneScreen() {
 		AppLauncher.signUp(server, "13800000003");
