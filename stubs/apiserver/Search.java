@@ -691,7 +691,9 @@ class Search {
 
 	/** 1081: a user's description of a wine whose barcode is unknown, kept for review. */
 	Object commitBarcode(ApiServer.Req r) {
-		if (r.str("codeval").isEmpty() || r.str("wname").isEmpty()) return ApiServer.err(r, "APP_1_20005");
+		for (String need : new String[]{"codeval", "contact_phone", "front_pic", "opposite_pic"}) {
+			if (r.str(need).isEmpty()) return ApiServer.err(r, "APP_1_20005");
+		}
 		barcodeSubmissions.add(r.json);
 		ApiServer.log("barcode " + r.str("codeval") + " submitted: " + r.str("wname"));
 		return ApiServer.ok(r);

@@ -1,6 +1,7 @@
 package com.norderio.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -114,6 +115,12 @@ public class SearchNoResultActivity extends AccountActivity implements View.OnCl
 	public void onTakePictureClick(View view) {
 		startNordeRioCamera();
 
+	}
+
+	@Override
+	public void handleTakePicture(String filePath, Uri uri) {
+		startActivity(new Intent(this, UploadImgActivity.class).putExtra("picPath", filePath));
+		finish();
 	}
 
 	/**

@@ -244,20 +244,40 @@ public class CameraTest {
         assertEquals("100005", wineOf(nextScreen(camera)));
     }
 
-    /** 拍照 of the no-match screen opens this camera: its shutter saves the shot and hands back its path. */
-    @Test
-    public void theShutterSavesTheShotAndHandsItBack() throws Exception {
-        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+    /** Taps 识别结果's 拍照, takes the shot with the shutter and lets the new photo be searched. */
+    private Intent retake(Intent noMatchStart, Bitmap shot) {
+        SearchNoResultActivity noMatch = Robolectric.buildActivity(SearchNoResultActivity.class, noMatchStart).setup().get();
         AppLauncher.idle(100);
+        java.util.ArrayList<View> words = new java.util.ArrayList<>();
+        noMatch.getWindow().getDecorView().findViewsWithText(words, "拍照", View.FIND_VIEWS_WITH_TEXT);
+        AppLauncher.tap(words.stream().filter(v -> "拍照".contentEquals(((android.widget.TextView) v).getText())).findFirst().get());
+        Intent cameraStart = shadowOf(noMatch).getNextStartedActivityForResult().intent;
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
-        BitmapFactory.decodeFile("stubs/apiserver/labels/100005.png").compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        shot.compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
         HostCamera.lens = jpeg.toByteArray();
-        NordeRioCameraActivity camera = openCamera(NordeRioCameraActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                NordeRioCameraActivity.class).putExtra("path", MainTabhostActivity.cameraPath));
+        NordeRioCameraActivity camera = openCamera(NordeRioCameraActivity.class, cameraStart);
         AppLauncher.tap(camera.findViewById(R.id.iv_btn_camera_shot));
         AppLauncher.await(camera::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
-        assertTrue(new java.io.File(shadowOf(camera).getResultIntent().getStringExtra(MainTabhostActivity.cameraBackFalg)).exists());
+        shadowOf(noMatch).receiveResult(cameraStart, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(noMatch.isFinishing());
+        return PhotoSearchTest.upload(shadowOf(noMatch).getNextStartedActivity());
+    }
+
+    /** 识别结果's 拍照: the new shot is searched; an unknown one comes back to 识别结果 with it, a label opens its result. */
+    @Test
+    public void aShotRetakenOnTheNoMatchScreenIsSearched() throws Exception {
+        Robolectric.buildActivity(MainTabhostActivity.class, AppLauncher.runSplash(null)).setup();
+        AppLauncher.idle(100);
+        Intent noMatch = PhotoSearchTest.upload(new java.awt.image.BufferedImage(288, 384, java.awt.image.BufferedImage.TYPE_INT_RGB));
+        Bitmap blank = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(Color.GRAY);
+        Intent again = retake(noMatch, blank);
+        assertEquals(SearchNoResultActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(again.getStringExtra("image_path").startsWith(MainTabhostActivity.cameraPath));
+        Bitmap label = BitmapFactory.decodeFile("stubs/apiserver/labels/100005.png");
+        Intent result = retake(again, Bitmap.createScaledBitmap(label, label.getWidth() * 3, label.getHeight() * 3, true));
+        assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("100005", ((com.norderio.bean.json.SearchResultBean) result.getSerializableExtra("search_id")).getMatch().getWine_id());
     }
 
     @Test

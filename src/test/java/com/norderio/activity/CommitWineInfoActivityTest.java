@@ -64,12 +64,12 @@ public class CommitWineInfoActivityTest {
         AppLauncher.idle(50);
     }
 
+    /** The form needs both photos, the barcode and the contact; the wine's name may stay empty. */
     @Test
     public void bothPhotosAndTheDetailsAreSent() throws Exception {
         assertEquals("6900000000001", ((EditText) screen.findViewById(R.id.et_bar_code)).getText().toString());
         pick(R.id.ll_btn_front, "100001.png");
         pick(R.id.ll_btn_rear, "100002.png");
-        ((EditText) screen.findViewById(R.id.et_wine_name)).setText("无名干红");
         ((EditText) screen.findViewById(R.id.et_contact_info)).setText("13800000000");
         AppLauncher.tap(screen.findViewById(R.id.cv_btn_commit));
         AppLauncher.await(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,8 +77,9 @@ public class CommitWineInfoActivityTest {
     }
 
     @Test
-    public void missingPhotosAreRefusedBeforeAnythingIsSent() {
-        ((EditText) screen.findViewById(R.id.et_contact_info)).setText("13800000000");
+    public void anEmptyContactIsRefusedBeforeAnythingIsSent() throws Exception {
+        pick(R.id.ll_btn_front, "100001.png");
+        pick(R.id.ll_btn_rear, "100002.png");
         AppLauncher.tap(screen.findViewById(R.id.cv_btn_commit));
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.message);
         assertTrue(message.getText().toString().contains("均不能为空"));

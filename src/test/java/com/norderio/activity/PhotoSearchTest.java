@@ -126,26 +126,25 @@ public class PhotoSearchTest {
         assertEquals("石溪园黑皮诺", ((TextView) list.getChildAt(0).findViewById(R.id.search_results_list_name_ch)).getText().toString());
     }
 
-    /** The upload screen's 识别结果 for a picture with no match: tips, and room for 拍照, which opens the camera. */
+    /** The upload screen's 识别结果 for a picture with no match shows the stand-in's tips (its 拍照: CameraTest). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theUploadScreensNoMatchOffersTheCamera() throws Exception {
+    public void theUploadScreensNoMatchShowsTheTips() throws Exception {
         Intent next = upload(new BufferedImage(288, 384, BufferedImage.TYPE_INT_RGB));
         assertEquals(SearchNoResultActivity.class.getName(), next.getComponent().getClassName());
         SearchNoResultActivity noResult = Robolectric.buildActivity(SearchNoResultActivity.class, next).setup().get();
         AppLauncher.idle(100);
         assertEquals("保持光线充足，避免反光和模糊", ((TextView) noResult.findViewById(R.id.tv_search_no_res_tips2)).getText().toString());
-        ArrayList<View> camera = new ArrayList<>();
-        noResult.getWindow().getDecorView().findViewsWithText(camera, "拍照", View.FIND_VIEWS_WITH_TEXT);
-        AppLauncher.tap(camera.stream().filter(v -> "拍照".contentEquals(((TextView) v).getText())).findFirst().get());
-        assertEquals(NordeRioCameraActivity.class.getName(), shadowOf(noResult).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    static Intent upload(BufferedImage img) throws Exception {
+        File copy = File.createTempFile("pick", ".png");
+        ImageIO.write(img, "png", copy);
+        return upload(new Intent(RuntimeEnvironment.getApplication(), UploadImgActivity.class).putExtra("picPath", copy.getPath()));
     }
 
     /** Opens the upload screen with the picture, as the main window does with a returned one, and taps 搜索. */
-    private static Intent upload(BufferedImage img) throws Exception {
-        File copy = File.createTempFile("pick", ".png");
-        ImageIO.write(img, "png", copy);
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), UploadImgActivity.class).putExtra("picPath", copy.getPath());
+    static Intent upload(Intent start) {
         UploadImgActivity upload = Robolectric.buildActivity(UploadImgActivity.class, start).setup().get();
         AppLauncher.idle(100);
         ArrayList<View> search = new ArrayList<>(), close = new ArrayList<>();
@@ -155,7 +154,7 @@ public class PhotoSearchTest {
         while (shadowOf(upload).getNextStartedActivity() != null) {
             // earlier screens' starts
         }
-        search.get(0).performClick();
+        AppLauncher.tap(search.get(0));
         AppLauncher.await(() -> shadowOf(upload).peekNextStartedActivity() != null);
         return shadowOf(upload).getNextStartedActivity();
     }
