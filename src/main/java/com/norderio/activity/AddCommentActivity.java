@@ -65,7 +65,9 @@ public class AddCommentActivity extends BaseActivity implements BaseApi.Callback
                 // An Enter with no IME action (IME_NULL) submits like the send button; returning
                 // true consumes the key.
                 if (actionId == EditorInfo.IME_NULL) {
-                    onAddCommentClick(null);
+                    if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                        onAddCommentClick(null);
+                    }
 
                     return true;
                 }
