@@ -523,8 +523,8 @@ public class AddMarkActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Whenever the activity is destroyed, the current attached list is pushed to the wine
-        // again. This needs mWineDetailBean.
-        refreshViewGroup(null,false,true);
+        // The attached list is pushed to the wine only when the user presses save, not on
+        // destroy.
+        refreshViewGroup(null,false,false);
     }
 }
