@@ -1110,11 +1110,12 @@ public class AddWineCellarActivity extends BaseActivity {
 		public ITask doProcess() {
 			NorderioHttpApi norderioHttpApi = new NorderioHttpApi();
 			try {
-				// An exception is logged and leaves addWineDetailDataBean as it was before the
-				// call.
+				// An exception is logged and clears addWineDetailDataBean, so the error path is
+				// taken.
 				addWineDetailDataBean = norderioHttpApi.parserAddWineDetailData(cellarWineId, cellarSign);
 			} catch (Exception e) {
 				e.printStackTrace();
+				addWineDetailDataBean = null;
 			}
 			return this;
 		}
