@@ -91,9 +91,12 @@ public class AddWineCellarPriceActivity extends BaseActivity {
 	}
 
 	/**
-	 * Expects capacityBeans to have been loaded in onCreate. Choices are listed in cache order.
+	 * Does nothing if capacityBeans was not loaded in onCreate. Choices are listed in cache order.
 	 */
 	public void onSelectWineCapacityClick(View v){
+		if(capacityBeans == null){
+			return;
+		}
 		String[] capacities = new String[capacityBeans.size()];
 
 		for(int i=0; i<capacityBeans.size(); i++){
