@@ -526,7 +526,7 @@ public class AttestationActivity extends ImageUpLoadActivity {
         itemHolder.mIvrImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position = mFblPics.indexOfChild(itemHolder.mIvrImg);
+                int position = mFblPics.indexOfChild(itemView);
                 GalleryActivity.viewBigImgs(mActivityInstance, getSelectedPicPaths(), position, new View[]{itemHolder.mIvrImg});
             }
         });
