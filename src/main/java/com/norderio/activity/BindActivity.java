@@ -480,11 +480,13 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+                        dismissProgressDialog();
                         ToastUtils.show(BindActivity.this, "绑定失败");
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media, int i) {
+                        dismissProgressDialog();
                         ToastUtils.show(BindActivity.this, "取消绑定");
                     }
                 });
@@ -792,14 +794,19 @@ public class BindActivity extends BaseActivity implements View.OnClickListener {
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The result is handed to UMShareAPI, so its login callbacks can fire, only when the
-        // result is RESULT_OK.
-        if (resultCode == RESULT_OK) {
-            UMShareAPI.get( this ).onActivityResult(requestCode, resultCode, data);
-            // 人机验证
-            if (requestCode == 112) {
-                dismissProgressDialog();
+        // The result is always handed to UMShareAPI, so its login callbacks can fire.
+        UMShareAPI.get( this ).onActivityResult(requestCode, resultCode, data);
+        // 人机验证
+        if (requestCode == 112) {
+            dismissProgressDialog();
+            if (resultCode == RESULT_OK) {
                 String mHci = data.getStringExtra("hci");
                 if (!TextUtils.isEmpty(mHci)) {
                     getVerficationCodeWithSmsOrMail("norderio", mHci);
