@@ -473,6 +473,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackKeyUp() {
         if (mBackClickable) {
             super.onBackKeyUp();
