@@ -369,6 +369,12 @@ public class CellarCollectActivity extends BaseForTabActivity {
             }
         }else {
             mWineCellarListview.onRefreshComplete();
+            mWineCellarListview.setMode(PullToRefreshBase.Mode.BOTH);
+            if (tvShowAll != null) {
+                mWineCellarListview.getRefreshableView().removeFooterView(tvShowAll);
+                tvShowAll = null;
+            }
+            noMoreData = false;
         }
         // The total is stored so onResume can choose the refresh mode without a request.
         PreferencesUtils.putInt(this, "all_count", result.getAll_counts());
@@ -429,12 +435,15 @@ public class CellarCollectActivity extends BaseForTabActivity {
                     // Any accepted response ends the first-show state, even an empty one.
                     PreferencesUtils.putBoolean(this, "first_show_cellar", false);
                     if (ListUtils.isEmpty(result.getCellar())) {
+                        mWineCellarListview.onRefreshComplete();
                         // An empty result on a first show only shows the empty-state image. Later,
                         // a count of 0 also hides the count strip and removes the footer.
-                        if (isFirstShowCellar) {
-                            my_cellar_zhiyi.setVisibility(View.VISIBLE);
-                        } else {
-                            setAllCellarCount(0);
+                        if (cellarCollectAdapter.myCellarBeans.size() == 0) {
+                            if (isFirstShowCellar) {
+                                my_cellar_zhiyi.setVisibility(View.VISIBLE);
+                            } else {
+                                setAllCellarCount(0);
+                            }
                         }
                     } else {
                         if (my_cellar_zhiyi.getVisibility() == View.VISIBLE) {
@@ -539,6 +548,7 @@ public class CellarCollectActivity extends BaseForTabActivity {
                 List<CellarBean> list = cellarCollectAdapter.getMyCellarBeans();
                 if (!ListUtils.isEmpty(list)) {
                     list.clear();
+                    cellarCollectAdapter.notifyDataSetChanged();
                 }
             }
             NorderioApi.getCellarCollect(CellarCollectActivity.this,
