@@ -225,10 +225,11 @@ public class CommitWineInfoActivity extends ImageUpLoadActivity {
                 if (baseApiBean.isSuccess()) {
                     dismissProgressDialog();
                     ToastUtils.showCenter(mActivityInstance, "提交成功");
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             finish();
                         }
                     }, 2000);
