@@ -202,7 +202,7 @@ public class EditFeedbackActivity extends BaseActivity{
                     InputMethodManager m = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     m.hideSoftInputFromWindow(mEtFeedbackDetailText.getWindowToken(), 0);
 				} else {
-					mScrollViewFeedbackRoot.smoothScrollTo(200, 0);
+					mScrollViewFeedbackRoot.smoothScrollTo(0, 200);
 				}
 			}
 		});
@@ -364,6 +364,7 @@ public class EditFeedbackActivity extends BaseActivity{
 		showProgressDialog(getString(R.string.feedback_ing));
 		
 		// 2.上传图片
+		mSuccessImgUrls.clear();
         for (String path : paths) {
             // onSuccess handles upload results only when msg is "0", the value passed here.
             FileApi.sendImageUploadByFilePath(EditFeedbackActivity.this, path, "0");
@@ -421,7 +422,7 @@ public class EditFeedbackActivity extends BaseActivity{
 						
 						// Sending waits until one URL is collected per selected path. The URLs go
 						// in the order the uploads answered, not the order of paths.
-						if(mSuccessImgUrls.size() >= paths.size()){
+						if(mSuccessImgUrls.size() == paths.size()){
 							mFeedbackBean.setImg_url(creatImgHolders(mSuccessImgUrls));
                             Gson gson = new GsonBuilder().disableHtmlEscaping().create();
                             String jsonStr = gson.toJson(mFeedbackBean);
