@@ -1137,7 +1137,10 @@ public class EditSquareMsgActivity extends BaseActivity {
         // completion.
         mTimeOfClickCommit = System.currentTimeMillis();
 
-        mUploadTasks.clear();
+        synchronized (mUploadTasks) {
+            mUploadTasks.clear();
+        }
+        mUploadCancelled = false;
         // A zero star rating blocks publishing but not edit-note saving.
         if (0 == mRbWineDetailSlideSquare.getScore() && !mShowCellarTag) {//只有在发布的时候才必须星级大于0 //只在用户点击后做校验
             ToastUtils.show(mActivityInstance, "星级必须大于0！请重新评星");
@@ -1145,6 +1148,19 @@ public class EditSquareMsgActivity extends BaseActivity {
         }
 
         showProgressCancelFalse(getString(mShowCellarTag ? R.string.saving : R.string.publishing));
+        // Local photos whose file no longer exists can never be uploaded, so they are dropped.
+        boolean removedMissing = false;
+        for (int k = paths.size() - 1; k >= 0; k--) {
+            if (!StringUtils.isValidUrl(paths.get(k)) && !new File(paths.get(k)).exists()) {
+                paths.remove(k);
+                removedMissing = true;
+            }
+        }
+        if (removedMissing) {
+            mLlUploadImgGroup.removeAllViews();
+            loadSelectedImgList();
+            checkPhotoCount();
+        }
         // allIsUrl is also true for an empty list, so a post without photos publishes immediately.
         if (allIsUrl(paths)) {
             formatImgUrlsDataToCommit(mMedialUrlsBean, paths);
@@ -1171,7 +1187,13 @@ public class EditSquareMsgActivity extends BaseActivity {
                     public void run() {
                         String filePathAfterCompressed = ImageTool.compressPic1(mActivityInstance, path, temp);
                         RequestCall call = FileApi.sendImageUploadByFilePath(EditSquareMsgActivity.this, filePathAfterCompressed, path);
-                        mUploadTasks.add(call);
+                        synchronized (mUploadTasks) {
+                            if (mUploadCancelled && call != null) {
+                                call.cancel();
+                            } else {
+                                mUploadTasks.add(call);
+                            }
+                        }
                     }
                 }, null);
                 taskList.add(tempTask);
@@ -1202,17 +1224,25 @@ public class EditSquareMsgActivity extends BaseActivity {
     private long mTimeOfClickCommit;
 
     private void cancelUpload() {
-        // Only calls already registered by upload tasks can be cancelled here.
-        for (RequestCall requestCall : mUploadTasks) {
-            if (requestCall != null) {
-                try {
-                    requestCall.cancel();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        // Queued upload tasks are cancelled, and calls already registered by upload tasks are
+        // cancelled here.
+        for (FutureTask task : taskList) {
+            task.cancel(false);
+        }
+        taskList.clear();
+        synchronized (mUploadTasks) {
+            mUploadCancelled = true;
+            for (RequestCall requestCall : mUploadTasks) {
+                if (requestCall != null) {
+                    try {
+                        requestCall.cancel();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
+            mUploadTasks.clear();
         }
-        mUploadTasks.clear();
     }
 
     private enum PublishStatus {
@@ -1226,7 +1256,7 @@ public class EditSquareMsgActivity extends BaseActivity {
         // If the square post already failed, one dialog offers to retry both; if it succeeded,
         // only the note is retried. While the square post is still going nothing is shown, and the
         // square result decides.
-        switch (mPubToSquareStatus){
+        switch (mPubToSquareStatus == null ? PublishStatus.success : mPubToSquareStatus){
             case fail:
                 bothPubAreFail();
                 break;
@@ -1254,7 +1284,7 @@ public class EditSquareMsgActivity extends BaseActivity {
 
     private void onPubToSquareFail() {
         // Mirror of onPubToNoteFail, keyed on the note status.
-        switch (mPubToNoteStatus){
+        switch (mPubToNoteStatus == null ? PublishStatus.success : mPubToNoteStatus){
             case fail:
                 bothPubAreFail();
                 break;
@@ -1452,7 +1482,7 @@ public class EditSquareMsgActivity extends BaseActivity {
     private void formatImgUrlsDataToCommit(JSONObject mMedialUrlsBean, ArrayList<String> paths) {
 
         // This writes "img_url" and an empty "vediourl" into the shared mMedialUrlsBean in place.
-        // With no paths, that bean is left unchanged.
+        // With no paths, both keys are removed from that bean.
         JSONObject result = null;
         try {
             if (!ListUtils.isEmpty(paths)) {
@@ -1467,6 +1497,10 @@ public class EditSquareMsgActivity extends BaseActivity {
 
             } else {
                 result = new JSONObject();
+                if (mMedialUrlsBean != null) {
+                    mMedialUrlsBean.remove("img_url");
+                    mMedialUrlsBean.remove("vediourl");
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1557,7 +1591,7 @@ public class EditSquareMsgActivity extends BaseActivity {
 
                     // Publishing starts only when the last local path has been replaced. Earlier
                     // upload results just update paths and wait.
-                    if(allIsUrl(paths)) {
+                    if(allIsUrl(paths) && !mUploadCancelled) {
                         try {
                             JSONObject jsonObject1 = new JSONObject();
                             jsonObject1.put("spent",System.currentTimeMillis() - mTimeOfClickCommit);
@@ -1643,6 +1677,9 @@ public class EditSquareMsgActivity extends BaseActivity {
                         } else {
                             //发布单有一部分已经完成
                             ToastUtils.show(mActivityInstance, "发布淘醉成功");
+                            if (mPubToNoteStatus == PublishStatus.fail) {
+                                onPubToNoteFail();
+                            }
                             if (!mCbToNote.isChecked()) {
                                 //本页只是发布淘醉
                                 mActivityInstance.finish();
@@ -1650,7 +1687,7 @@ public class EditSquareMsgActivity extends BaseActivity {
                         }
                     }
                     try {
-                        if (!ShareType.URL.equals(mShareType))
+                        if (!ShareType.URL.equals(mShareType) && mPubToNoteStatus != PublishStatus.fail)
                             DiskCacheHelper.putGson(getCacheKey(), null, CellarBean2.class, mActivityInstance);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -1739,7 +1776,7 @@ public class EditSquareMsgActivity extends BaseActivity {
             iv_img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    GalleryActivity.viewBigImgs(mActivityInstance, paths, finalI, new View[]{iv_img});
+                    GalleryActivity.viewBigImgs(mActivityInstance, paths, mLlUploadImgGroup.indexOfChild(minImgLayout), new View[]{iv_img});
                 }
             });
             //删除小图
@@ -1771,6 +1808,7 @@ public class EditSquareMsgActivity extends BaseActivity {
     private final int mRetailearSelected = 0x3003;
     public ArrayList<String> paths = new ArrayList<>();
     private ArrayList<RequestCall> mUploadTasks = new ArrayList<>();
+    private volatile boolean mUploadCancelled;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
