@@ -138,6 +138,10 @@ public class EnterForgetNameActivity extends BaseActivity {
         if (requestCode == 0) {
             finish();
         }
+        // Any return from the verification page closes the wait dialog shown before it.
+        if (requestCode == 112) {
+            dismissProgressDialog();
+        }
         // A missing or empty "hci" extra sends nothing. Otherwise it is sent as the code, with
         // "norderio" as the captcha.
         if (requestCode == 112 && resultCode == RESULT_OK) {
