@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,8 @@ public class FeedbackActivity2 extends BaseActivity implements View.OnClickListe
     private FeedBackChatMsgViewAdapter mAdapter;
     private int COUNT = 1;
     private ArrayList<MsgListBean> msg_list = new ArrayList<MsgListBean>();
+    private String sentContent = "";
+    private int lastVisibleHeight;
     /**
      * True from onCreate until onDestroy. Other code can read it to tell whether this screen is
      * open.
@@ -104,12 +107,15 @@ public class FeedbackActivity2 extends BaseActivity implements View.OnClickListe
         feed_resize.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                // hideSoftInputFromWindow returns true only if it actually hid the keyboard. A
-                // visible keyboard is therefore hidden and shown again at once. With no keyboard
-                // shown, the input area goes back to full height.
-                if (imm.hideSoftInputFromWindow(mEditTextContent.getWindowToken(), 0)) {
-                    imm.showSoftInput(mEditTextContent, 0);
+                Rect r = new Rect();
+                feed_resize.getWindowVisibleDisplayFrame(r);
+                // The visible frame grows when the keyboard closes, and only then does the input
+                // area go back to full height. While it stays or shrinks (the keyboard opening),
+                // the current height is kept.
+                boolean keyboardClosed = r.height() > lastVisibleHeight;
+                lastVisibleHeight = r.height();
+                if (!keyboardClosed) {
+                    // Keyboard shown or opening: keep the current input area height.
                 } else {
                     // The cast requires feed_input's parent to be a LinearLayout.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) feed_input.getLayoutParams();
@@ -129,7 +135,7 @@ public class FeedbackActivity2 extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.et_sendmessage:
                 // Tapping the text box shrinks the input area to 288dp. The layout listener above
-                // restores MATCH_PARENT once no keyboard is shown.
+                // restores MATCH_PARENT once the keyboard closes.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) feed_input.getLayoutParams();
                 //获取当前控件的布局对象  
                 layoutParams.height = AppUtil.dip2px(this, 288);//设置当前控件布局的高度  
@@ -148,6 +154,7 @@ public class FeedbackActivity2 extends BaseActivity implements View.OnClickListe
             return;
         }
         showProgressDialog(R.string.send_feedback);
+        sentContent = contString;
         NorderioApi.feedback(this, "", "", "", "", "", contString);
         // The button stays disabled until a 1062 success or failure callback re-enables it.
         mBtnSend.setEnabled(false);
@@ -167,9 +174,8 @@ public class FeedbackActivity2 extends BaseActivity implements View.OnClickListe
                     handleResultCode(feedback.getResult(), R.string.feedback_fail);
                 } else {
                     MsgListBean mb = new MsgListBean();
-                    // The bubble text is read from the box when the reply arrives, before the box
-                    // is cleared below.
-                    mb.setContent(mEditTextContent.getText().toString());
+                    // The bubble text is the message that was sent, kept in send().
+                    mb.setContent(sentContent);
                     ReplyListbean rp = new ReplyListbean();
                     rp.setReplyContent(feedback.getResult().getDescription());
                     mb.setReply_list(rp);
