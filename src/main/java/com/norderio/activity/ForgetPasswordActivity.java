@@ -95,6 +95,8 @@ public class ForgetPasswordActivity extends BaseActivity {
                     // 找回密码失败
                     handleResultCode(baseBean.getResultBean(), R.string.find_password_failed);
                 }
+            } else {
+                Toast.makeText(ForgetPasswordActivity.this, R.string.find_password_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
