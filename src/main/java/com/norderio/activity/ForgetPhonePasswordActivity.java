@@ -289,7 +289,7 @@ public class ForgetPhonePasswordActivity extends BaseActivity implements View.On
     }
 
     private void setBark() {
-        if(phone_code_linear.getVisibility() == View.GONE) {
+        if(phone_code_linear.getVisibility() != View.VISIBLE) {
             setNextVisibility(false);
         } else {
             finish();
@@ -360,6 +360,8 @@ public class ForgetPhonePasswordActivity extends BaseActivity implements View.On
             case 1112: //获取验证码
                 BaseApiBean baseBeanVerfi = (BaseApiBean) result;
                 if (baseBeanVerfi.getResult().getAccept().equals("1")) {
+                    handler.removeMessages(0);
+                    time = 60;
                     handler.sendEmptyMessage(0);
                     phoneGetCode.setClickable(false);
                 } else {
@@ -380,6 +382,12 @@ public class ForgetPhonePasswordActivity extends BaseActivity implements View.On
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void showQuestionPopup(QuestionImgBean bean) {
