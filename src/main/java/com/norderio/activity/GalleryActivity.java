@@ -126,7 +126,7 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
                 ecgPager.setTransitionName(getString(R.string.transition_img));
             }
             // This runs before the page listener is attached, so onPageSelected does not fire for
-            // the start page and pos stays 0 until the first page change.
+            // the start page here; it is called directly at the end of initView.
             ecgPager.setCurrentItem(getIntent().getIntExtra(EXTRA_VIEW_POSITION, 0));
             ecgPager.setOnPageChangeListener(this);
         }
@@ -140,6 +140,9 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
         // the guide text is left as it was.
         if (imageUrList.size() - 1 != 0) {
             tv_gallery_guide_text.setText("酒款酒标（1/" + (imageUrList.size() - 1) + "）");
+        }
+        if (adapter != null) {
+            onPageSelected(ecgPager.getCurrentItem());
         }
     }
     public void touchOnclick(View v){
