@@ -87,6 +87,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -146,7 +147,7 @@ public  class HCIWebViewActivity extends PhotographActivity {
     // 回传给网页的校验串
     String keyStr;
 
-    private Map<Integer,ShareInfoBean> shareInfo = new HashMap<Integer,ShareInfoBean>();
+    private Map<Integer,ShareInfoBean> shareInfo = Collections.synchronizedMap(new HashMap<Integer,ShareInfoBean>());
 
     private boolean actionPullDown;
     private float mActionDownX;
@@ -347,8 +348,10 @@ public  class HCIWebViewActivity extends PhotographActivity {
             Map<String, String> map = new HashMap<String, String>();
             map.put("Referer", "vinoapp.example");
             map.put("URL_REFERER", "vinoapp.example");
+            webView.loadUrl(url, map);
+        } else {
+            webView.loadUrl(url);
         }
-        webView.loadUrl(url);
         this.url = url;
         webView.setDownloadListener(new DownloadListener() {
             @Override
@@ -583,8 +586,11 @@ public  class HCIWebViewActivity extends PhotographActivity {
                 String description = null;
                 String failingUrl = null;
                 if (Build.VERSION.SDK_INT >= 21) {
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     Uri url = request.getUrl();
-                    failingUrl = url.getPath();
+                    failingUrl = url.toString();
                 }
                 if (Build.VERSION.SDK_INT >= 23) {
                     description = error.getDescription().toString();
@@ -866,7 +872,7 @@ public  class HCIWebViewActivity extends PhotographActivity {
                     boolean isQualified = false;
                     if (pageDomain != null) {
                         for (int i = 0; i < url_id.length; i++) {
-                            if (!TextUtils.isEmpty(url_id[i]) && pageDomain.contains(url_id[i])) {
+                            if (!TextUtils.isEmpty(url_id[i]) && (pageDomain.equals(url_id[i]) || pageDomain.endsWith("//" + url_id[i]) || pageDomain.endsWith("." + url_id[i]))) {
                                 isQualified = true;
                                 break;
                             }
