@@ -38,25 +38,27 @@ public abstract class ImageUpLoadActivity extends PhotographActivity {
      * 取消所有上传任务
      */
     protected final void giveUpUpload() {
-        for (RequestCall task : mUploadTasks) {
-            if (task != null) {
-                // A failed cancel is only logged, so the remaining calls still get cancelled.
-                try {
-                    task.cancel();
-                } catch (Exception e) {
-                    e.printStackTrace();
+        synchronized (mUploadTasks) {
+            for (RequestCall task : mUploadTasks) {
+                if (task != null) {
+                    // A failed cancel is only logged, so the remaining calls still get cancelled.
+                    try {
+                        task.cancel();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
+            mUploadTasks.clear();
         }
-        mUploadTasks.clear();
     }
 
     /**
      * 开始上传任务
      */
     protected final void upLoadImg() {
-        // Calls from an earlier run are dropped from the list without being cancelled.
-        mUploadTasks.clear();
+        // Calls from an earlier run are cancelled and removed from the list.
+        giveUpUpload();
         // Counts only the files actually sent in this run, starting at 1, and is passed to
         // compressPic1.
         int picIndex = 1;
@@ -82,7 +84,9 @@ public abstract class ImageUpLoadActivity extends PhotographActivity {
                 public void run() {
                     String compressedImgPath = ImageTool.compressPic1(mActivityInstance, filePath, index);
                     RequestCall reserveOrder = FileApi.sendImageUploadByFilePath(mActivityInstance, compressedImgPath, filePath);
-                    mUploadTasks.add(reserveOrder);
+                    synchronized (mUploadTasks) {
+                        mUploadTasks.add(reserveOrder);
+                    }
                 }
             }, null));
             picIndex++;
