@@ -693,9 +693,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     void getJson(final String scr) {
         new Thread(new Runnable() {
             public void run() {
+                HttpURLConnection connection = null;
                 try {
                     URL url = new URL(scr);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     InputStreamReader in = new InputStreamReader(connection.getInputStream());
                     BufferedReader buffer = new BufferedReader(in);
                     String inputLine = null;
@@ -703,6 +704,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     while (((inputLine = buffer.readLine()) != null)) {
                         resultJson += inputLine;
                     }
+                    buffer.close();
                     Message msg = new Message();
                     msg.obj = resultJson;
                     msg.what = 1;
@@ -717,6 +719,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             baidu_webview.setVisibility(View.GONE);
                         }
                     });
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }).start();
@@ -894,8 +900,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case 1112:
                 showErrCodeDesDialog(error, method, errCode, errDes);
                 break;
+            default:
+                finish();
+                break;
         }
-        finish();
     }
 
     @Override
