@@ -686,6 +686,7 @@ public class MainTabhostActivity extends TabActivity implements
                 case USER_LOG_OUT:
                     //退出登录,更新userinfo
                     mCurrUserBean = null;
+                    mUserInfoBean = null;
                     break;
                 case SEND_JS_STATISTICS:
                 case ON_LOGIN_SUCCESS:
@@ -1183,6 +1184,9 @@ public class MainTabhostActivity extends TabActivity implements
         }
         gotoTargetActivity();
         refreshAllMsgCount();
+        if (!handler.hasMessages(0)) {
+            handler.sendEmptyMessageDelayed(0, 5 * 60 * 1000);
+        }
     }
 
     private void showTabCovers(boolean show) {
@@ -1411,7 +1415,7 @@ public class MainTabhostActivity extends TabActivity implements
                     startActivityForResult(intent, PIC_RESULT);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(getParent(), R.string.cant_select_album,
+                    Toast.makeText(this, R.string.cant_select_album,
                             Toast.LENGTH_SHORT).show();
                 }
                 break;
