@@ -500,9 +500,9 @@ public class MarkActivity extends BaseActivity implements OnClickListener {
 
         // Strips the plus-sign entry, the only tag built here without a tag_id, so the caller gets
         // only real tags. The result is always RESULT_OK.
-        List<WineMarkTagsBean> tagBeans = mAttachedMarks.getTag();
+        List<WineMarkTagsBean> tagBeans = mAttachedMarks == null ? null : mAttachedMarks.getTag();
 
-        for (int i = 0; i < tagBeans.size(); i++) {
+        for (int i = 0; tagBeans != null && i < tagBeans.size(); i++) {
             if (tagBeans.get(i).getTag_id() == null) {//去除加号按钮
                 tagBeans.remove(i);
             }
