@@ -62,8 +62,8 @@ public class MineActivity extends UserHomeActivity2 {
 
             // Timer runs its task on a background thread, so the view change and the preference
             // write are posted back with runOnUiThread.
-            Timer timer = new Timer();
-            timer.schedule(new TimerTask() {
+            mTipsTimer = new Timer();
+            mTipsTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     MineActivity.this.runOnUiThread(new Runnable() {
@@ -77,6 +77,17 @@ public class MineActivity extends UserHomeActivity2 {
             }, 5000);
 
         }
+    }
+
+    private Timer mTipsTimer;
+
+    @Override
+    public void onDestroy() {
+        if (mTipsTimer != null) {
+            mTipsTimer.cancel();
+            mTipsTimer = null;
+        }
+        super.onDestroy();
     }
 
     public static final String TAG_TIME_OF_SHOW_FRIENDS_TIPS = "time_of_show_friends_tips";
