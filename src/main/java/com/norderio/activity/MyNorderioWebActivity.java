@@ -161,6 +161,8 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 	private TextView tv_msg_count;
 	private static final int pageSize = 10;
 	private static final int start = 1;
+	private NetworkUtilImpl networkUtil;
+	private boolean mDestroyed;
 
 	@ViewInject(R.id.my_norderio_zhiyi)
 	private ImageView myNorderioZhiyi;
@@ -216,6 +218,9 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
+				if (mDestroyed) {
+					break;
+				}
 				StringBuffer sbBuffer = new StringBuffer();
 				for (int i = 0; i < search_list.size(); i++) {
 					MyNorderioSearchBaen myNorderioSearchBean = search_list.get(i);
@@ -371,7 +376,7 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 				}
 			}
 		});
-		NetworkUtilImpl networkUtil = new NetworkUtilImpl(mActivityInstance);
+		networkUtil = new NetworkUtilImpl(mActivityInstance);
 		networkUtil.setListener(new NetworkEventProvider.Listener() {
 			@Override
 			public void onNetworkChange(int state) {
@@ -554,7 +559,6 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 		WineSimpleDataBean wineData = new WineSimpleDataBean(match.getWine_id(), match.getSign(), match.getYear());
 		intent.putExtra("activity_name", MyNorderioWebActivity.class.getName());
 		WineDetailActivity.setIntentClass(context, intent, wineData);
-		intent.putExtra("result_search_id", myNorderioSearchBaen.getSearch_id());
 		if(!"6".equals(myNorderioSearchBaen.getState()) && !"3".equals(myNorderioSearchBaen.getState())){
 			intent.putExtra("result_search_id",myNorderioSearchBaen.getSearch_id());
 		}
@@ -566,6 +570,11 @@ public class MyNorderioWebActivity extends BaseForTabActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mDestroyed = true;
+		handler.removeCallbacksAndMessages(null);
+		if (networkUtil != null) {
+			networkUtil.setListener(null);
+		}
 		unregisterReceiver(webActivityReceiver);
 		EventBus.getDefault().unregister(this);
 	}
