@@ -179,17 +179,20 @@ public class NewsActivity extends BaseActivity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							// If no user id matches, the loop ends with userListBean set to the
-							// last element it visited.
+							// If no user id matches, userListBean stays null and no removal
+							// request is sent.
 							Iterator<ReceviceUserListBean> iterator = receviceBean.getUserlist().iterator();
 							ReceviceUserListBean userListBean = null;
 							while (iterator.hasNext()) {
-								userListBean = iterator.next();
-								if (userListBean.getUser_id().equals(msgList.get(finalPosition - 1).getUser_id())) {
+								ReceviceUserListBean candidate = iterator.next();
+								if (candidate.getUser_id().equals(msgList.get(finalPosition - 1).getUser_id())) {
+									userListBean = candidate;
 									break;
 								}
 							}
-							NorderioApi.sendRrmoveUidMsg(NewsActivity.this, userListBean.getUser_id(), userListBean.getUser_id());
+							if (userListBean != null) {
+								NorderioApi.sendRrmoveUidMsg(NewsActivity.this, userListBean.getUser_id(), userListBean.getUser_id());
+							}
 							// Removing the item here also updates the shared cache, because the
 							// same list object is stored back into
 							// MainTabhostActivity.allListNews.
@@ -233,6 +236,14 @@ public class NewsActivity extends BaseActivity {
             }
         }
     }
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	public void onFailure(HttpException error, String msg, int requestCode, Object requestParams, String errorCode, String errorMsg) {
