@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.norderio.adapter.SquareNewsCommentAdapter;
 import com.norderio.bean.json.SquareCommentNewsBean;
 import com.norderio.http.NorderioApi;
@@ -56,6 +57,7 @@ public class NewsCommentActivity extends BaseActivity {
     public static final int LOAD_STATUS_LOADMORE = 1;
     @Bind(R.id.rl_none_data) RelativeLayout mRlNoneData;
     private boolean noMore = false;
+    private boolean isLoadingMore = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class NewsCommentActivity extends BaseActivity {
                 // More is loaded only when scrolling has stopped, the last page was not short, and
                 // the last visible row is at or past the end of the data.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE
-                        && !noMore
+                        && !noMore && !isLoadingMore && !mPtrNewsRefresh.isRefreshing()
                 ) {
                     //拿到当前屏幕可见的最后一条的下标
                     int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
@@ -89,6 +91,7 @@ public class NewsCommentActivity extends BaseActivity {
                         // This is set before the request so the reply appends to the list instead
                         // of replacing it.
                         currentStatus = LOAD_STATUS_LOADMORE;
+                        isLoadingMore = true;
                         NorderioApi.getSquareReplyToMe(mActivityInstance, page + 1, PAGE_SIZE);
                     }
                 }
@@ -100,7 +103,7 @@ public class NewsCommentActivity extends BaseActivity {
                 if (mRvNewsList != null) {
                     int scollYDistance = ListUtils.getScollYDistance(mRvNewsList);
                     // Pull-to-refresh starts only when the list is scrolled to the very top.
-                    if (scollYDistance <= 0) {
+                    if (scollYDistance <= 0 && !isLoadingMore) {
                         return true;
                     }
                     AppLogger.e("checkCanDoRefresh:scrollY != 0 is:" + scollYDistance);
@@ -131,6 +134,7 @@ public class NewsCommentActivity extends BaseActivity {
         switch (requestCode) {
             case 8016:
                 dismissProgressDialog();
+                isLoadingMore = false;
                 // The refresh header is closed for both refresh and load-more replies.
                 mPtrNewsRefresh.refreshComplete();
                 SquareCommentNewsBean bean = (SquareCommentNewsBean) data;
@@ -156,16 +160,25 @@ public class NewsCommentActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onFailure(HttpException error, String msg, int requestCode, Object requestParams, String url, String param) {
+        super.onFailure(error, msg, requestCode, requestParams, url, param);
+        if (requestCode == 8016) {
+            isLoadingMore = false;
+        }
+    }
+
     private void notifyDataSetChanged() {
         mAdapter.notifyDataSetChanged();
     }
 
     private void initList(SquareCommentNewsBean bean) {
         mOpinion_noticelist = bean.getOpinion_noticelist();
-        // On an empty result the placeholder is shown and no adapter is set, so the previous
-        // adapter, if any, stays attached.
+        // On an empty result the placeholder is shown and the previous adapter, if any, is
+        // detached.
         if (ListUtils.getSize(mOpinion_noticelist) <= 0) {
             mRlNoneData.setVisibility(View.VISIBLE);
+            mRvNewsList.setAdapter(null);
             return;
         }
         mRlNoneData.setVisibility(View.GONE);
