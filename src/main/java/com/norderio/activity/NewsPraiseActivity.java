@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.norderio.R;
 import com.norderio.adapter.SquareNewsPraiseAdapter;
 import com.norderio.bean.json.SquareNewsPraiseBean;
@@ -42,6 +43,7 @@ public class NewsPraiseActivity extends BaseActivity {
     private int currentStatus = LOAD_STATUS_REFRESH;
     public static final int PAGE_SIZE = 20;
     private boolean noMore = false;
+    private boolean isLoadingMore = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,12 +62,13 @@ public class NewsPraiseActivity extends BaseActivity {
         mRvNewsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !noMore) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !noMore && !isLoadingMore) {
                     int lastVisibleItemPosition = mLayoutManager.findLastVisibleItemPosition();
                     int size = ListUtils.getSize(mPraise_noticelist);
                     if (lastVisibleItemPosition >= size - 1) {
                         int page = size / PAGE_SIZE;
                         currentStatus = LOAD_STATUS_LOADMORE;
+                        isLoadingMore = true;
                         NorderioApi.getSquarePraiseToMe(mActivityInstance, page + 1, PAGE_SIZE);
                     }
                 }
@@ -85,6 +88,7 @@ public class NewsPraiseActivity extends BaseActivity {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 currentStatus = LOAD_STATUS_REFRESH;
+                isLoadingMore = false;
                 NorderioApi.getSquarePraiseToMe(mActivityInstance, 1, PAGE_SIZE);
             }
         });
@@ -103,6 +107,7 @@ public class NewsPraiseActivity extends BaseActivity {
             case 8017:
                 dismissProgressDialog();
                 mPtrNewsRefresh.refreshComplete();
+                isLoadingMore = false;
                 SquareNewsPraiseBean bean = (SquareNewsPraiseBean) result;
                 if (bean != null) {
                     if (bean.getRange_return() < PAGE_SIZE) {
@@ -121,6 +126,14 @@ public class NewsPraiseActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onFailure(HttpException error, String msg, int code, Object requestParams, String url, String param) {
+        super.onFailure(error, msg, code, requestParams, url, param);
+        if (code == 8017) {
+            isLoadingMore = false;
+        }
+    }
+
     private void notifyDataSetChanged() {
         mAdapter.notifyDataSetChanged();
     }
@@ -129,6 +142,7 @@ public class NewsPraiseActivity extends BaseActivity {
         mPraise_noticelist = bean.getPraise_noticelist();
         if (ListUtils.getSize(mPraise_noticelist) <= 0) {
             mRlNoneData.setVisibility(View.VISIBLE);
+            mRvNewsList.setAdapter(null);
         } else {
             mRlNoneData.setVisibility(View.GONE);
             mAdapter = new SquareNewsPraiseAdapter(mActivityInstance, mPraise_noticelist);
