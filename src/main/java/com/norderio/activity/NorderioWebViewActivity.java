@@ -92,6 +92,7 @@ import com.umeng.socialize.media.UMWeb;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -157,7 +158,7 @@ public class NorderioWebViewActivity extends PhotographActivity {
     private String mCurrentWebviewTitle = null;
     private String webviewImageUrl = null;
     private Bitmap mShareQQThumb;
-    private Map<Integer, ShareInfoBean> shareInfo = new HashMap<Integer, ShareInfoBean>();
+    private Map<Integer, ShareInfoBean> shareInfo = Collections.synchronizedMap(new HashMap<Integer, ShareInfoBean>());
     private long TIME_ANIMATION = 200;
     private View.OnClickListener returnBeforeActivity = new View.OnClickListener() {
         @Override
@@ -441,9 +442,10 @@ public class NorderioWebViewActivity extends PhotographActivity {
             Map<String, String> header = new HashMap<>();
             header.put("Referer", "vendor.example");
             header.put("URL_REFERER", "vendor.example");
-
+            webView.loadUrl(url, header);
+        } else {
+            webView.loadUrl(url);
         }
-        webView.loadUrl(url);
         this.url = url;
         webView.setDownloadListener(new DownloadListener() {
 
@@ -527,7 +529,7 @@ public class NorderioWebViewActivity extends PhotographActivity {
         public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             AppLogger.e("WebView.onReceivedError");
-            String failingUrl = request.getUrl().getPath();
+            String failingUrl = request.getUrl().toString();
             String description = error.getDescription().toString();
             int errorCode = error.getErrorCode();
             AppLogger.e("errorCode" + errorCode + " , description: " + description);
@@ -951,7 +953,9 @@ public class NorderioWebViewActivity extends PhotographActivity {
                         String[] goodDomainUrls = goodDomain.split(",");
                         boolean isHaveGood = false;
                         for (String goodDomainUrl : goodDomainUrls) {
-                            if (StringUtils.getUrlDomain(url).contains(goodDomainUrl)) {
+                            String urlDomain = StringUtils.getUrlDomain(url);
+                            if (urlDomain.equals(goodDomainUrl) || urlDomain.endsWith("." + goodDomainUrl)
+                                    || urlDomain.endsWith("://" + goodDomainUrl)) {
                                 isHaveGood = true;
                                 break;
                             }
@@ -1441,5 +1445,8 @@ public class NorderioWebViewActivity extends PhotographActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (norderioWebViewActivity == this) {
+            norderioWebViewActivity = null;
+        }
     }
 }
