@@ -279,6 +279,7 @@ public class PersonalityLabelActivity extends BaseActivity implements View.OnCli
                                     public void run() {
                                         System.out.println("---------5555555--------");
                                         dismissProgressDialog();
+                                        loadimg = true;
                                         person_rela.setBackground(d);
                                         norderioDrawable = d;
                                     } 
@@ -1097,6 +1098,10 @@ public class PersonalityLabelActivity extends BaseActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            if (countMoveTv >= 10) {
+                ToastUtils.show(this, R.string.personality_label_count);
+                return;
+            }
 
             // The returned text is placed at (moveX, moveY) without the slide, so it takes no row
             // in yList.
@@ -1181,8 +1186,8 @@ public class PersonalityLabelActivity extends BaseActivity implements View.OnCli
      * ... 990.
      */
     public void setTextVieAnim(View v, final TextViewMove tv, float y) {
-        // currentY, yHight and isRun are single fields. Starting a second slide while one is
-        // running retargets and shares that state.
+        // currentY, yHight and isRun are single fields that only record the latest slide. Each
+        // slide keeps its own position, target and running flag.
         isRun = true;
         Random random = new Random();
         int h = (topLineH - top) / 10;
@@ -1203,6 +1208,9 @@ public class PersonalityLabelActivity extends BaseActivity implements View.OnCli
         yList.add(index);
         yHight = listH.get(index);
         currentY = (int) y;
+        final int targetY = yHight;
+        final int[] posY = {currentY};
+        final boolean[] running = {true};
 
         // The row index is kept on the view under R.id.movetv_seat, as well as in yList.
         tv.setTag(R.id.movetv_seat, String.valueOf(index));
@@ -1218,14 +1226,15 @@ public class PersonalityLabelActivity extends BaseActivity implements View.OnCli
                     public void run() {
                         // Moves 26 px per tick until it passes the target, then snaps to it. From
                         // y 1211 to 330 that is 34 steps, about 340 ms.
-                        if (currentY >= yHight && isRun) {
-                            currentY = currentY - 26;
-                            tv.setY(currentY);
+                        if (posY[0] >= targetY && running[0]) {
+                            posY[0] = posY[0] - 26;
+                            tv.setY(posY[0]);
                         } else {
                             timer.cancel();
+                            running[0] = false;
                             isRun = false;
-                            tv.setY(yHight);
-                            currentY = 0;
+                            tv.setY(targetY);
+                            posY[0] = 0;
                         }
                     }
                 }, 0);
