@@ -418,6 +418,12 @@ public class PhoneSigupActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public String getModuleName() {
         return "注册页面";
     }
