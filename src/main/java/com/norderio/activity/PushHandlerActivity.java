@@ -46,6 +46,7 @@ public class PushHandlerActivity extends BaseActivity {
 		} else {
 			Intent pushIntent = new Intent(MainTabhostActivity.class.getSimpleName());
 			pushIntent.putExtra(EXTRA_XG_CONTENT, customContent);
+			pushIntent.setPackage(getPackageName());
 			sendBroadcast(pushIntent);
 		}
 		finish();
