@@ -142,7 +142,9 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
                     break;
                 }
                 case 1: {
-                    myWebView.loadUrl("javascript:callbackfunction(1,'" + keyStr + "')");
+                    if (myWebView != null) {
+                        myWebView.loadUrl("javascript:callbackfunction(1,'" + keyStr + "')");
+                    }
                     break;
                 }
             }
@@ -239,7 +241,9 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
                 if (Utility.isConnected(mActivityInstance)) {
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            myWebView.loadUrl(myWebViewUrl);
+                            if (myWebView != null) {
+                                myWebView.loadUrl(myWebViewUrl);
+                            }
                         }
                     });
                 }
@@ -340,6 +344,7 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
                     loadUrlList(myWebView, loadUrlTask);
                 }
                 if (newProgress > 70) {
+                    dismissProgressDialog();
                     mPtrLayoutForWeb.refreshComplete();
                     mStatusLayoutManager.showSuccessLayout();
                 }
@@ -373,11 +378,13 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 AppLogger.e("errorCode" + errorCode + " , description: " + description);
                 if (errorCode == -2) {
-                    view.loadUrl(SysConfig.getIpDomain("7"));
                     if (!Utility.isConnected(mActivityInstance)) {
                         recommend_relat_network_err.setVisibility(View.VISIBLE);
                     } else {
                         recommend_relat_network_err.setVisibility(View.GONE);
+                        if (!SysConfig.getIpDomain("7").equals(failingUrl)) {
+                            view.loadUrl(SysConfig.getIpDomain("7"));
+                        }
                     }
                 } else if (errorCode == -8) {
                     view.loadUrl("file:///android_asset/img/webviewerr/timeout.html");
@@ -475,6 +482,9 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
                     }
                     if (isNeed) {
                         AccountBean accountBean = NordeRioApplication.getInstance().getAccountBean();
+                        if (accountBean == null) {
+                            return;
+                        }
                         String isLogin="0";
                         if(accountBean.getLoginType()==-1){
                             isLogin="1";
@@ -874,7 +884,7 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
     public static void loadUrl(String url) {
         if (mWebLoadProgress < 95) {
             loadUrlTask.add(url);
-        } else {
+        } else if (myWebView != null) {
             myWebView.loadUrl(url);
         }
     }
@@ -948,5 +958,9 @@ public class RecommendActivity extends BaseForTabActivity implements ViewPager.O
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (myWebView != null && myWebView == findViewById(R.id.recom_webView)) {
+            myWebView.destroy();
+            myWebView = null;
+        }
     }
 }
