@@ -250,6 +250,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
                         screening_list.getRefreshableView().setSelection(0);
 
                         jsonData.clear();
+                        adapter.notifyDataSetChanged();
                         exampleAdapter.clearData();
                         type = 10;
                     }
@@ -302,6 +303,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
                 if (!StringUtils.isBlank(wordStr)) {
                     screening_list.getRefreshableView().setSelection(0);
                     jsonData.clear();
+                    adapter.notifyDataSetChanged();
                     showProgressDialogLoading(false);
                     AppUtil.umengCustom(mActivityInstance, "10001");
                     NorderioApi.sendUserkachaSearch(ScreeningActivity.this,
@@ -433,6 +435,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
             case 5003:
                 dismissProgressDialog();
                 ToastUtils.show(this, R.string.network_err);
+                screening_list.onRefreshComplete();
                 Integer.valueOf(obj.toString()).intValue();
                 break;
             case 5004:
@@ -587,6 +590,7 @@ public class ScreeningActivity extends BaseActivity implements View.OnClickListe
 
         screening_list.getRefreshableView().setSelection(0);
         jsonData.clear();
+        adapter.notifyDataSetChanged();
 
         if (!StringUtils.isBlank(country)) {
             this.country = country;
