@@ -613,7 +613,8 @@ public class SearchResultActivity extends PhotographActivity implements Runnable
     public void onWindowFocusChanged(boolean hasFocus) {
         // inUserGuideMode ensures the guide runs only once per activity, even when the window
         // regains focus. After 500 ms run() opens the first similar wine.
-        if (hasFocus && isUserGuideMode && !inUserGuideMode) {
+        if (hasFocus && isUserGuideMode && !inUserGuideMode
+                && !ListUtils.isEmpty(mySimilarBeans)) {
             inUserGuideMode = true;
             showProgressDialog(R.string.search_result_guide);
             mSelectMySimilarBean = mySimilarBeans.get(0);
