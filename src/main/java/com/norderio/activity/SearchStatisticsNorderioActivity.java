@@ -820,7 +820,7 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
 
         // b remembers the last month index that got a real bar. When it differs from i after
         // scanning, a zero bar fills month i, so gaps still show as empty months.
-        int b = 0;
+        int b = -1;
         for (int i = 0; i < 12; i++) {
             for (int j = 0; j < timedate.size(); j++) {
                 // substring throws StringIndexOutOfBoundsException if getMonth is shorter than 4
