@@ -142,11 +142,12 @@ public class SearchUserByNameActivity extends BaseActivity {
                     // The footer sits at index size, so reaching it loads more. For example, with
                     // 20 items the footer is position 20, and page 2 is requested.
                     if(lastVisibleItemPosition >= size){
-                        if(noMore){
+                        if(noMore || mLoadingMore){
                             return;
                         }
                         int currentPage = size / PAGE_SIZE;
                         currentStatus = LOAD_STATUS_LOADMORE;
+                        mLoadingMore = true;
                         NorderioApi.searchUserByname(SearchUserByNameActivity.this, mKeyWord,mFollowFlag, currentPage + 1);
                         try {
                             mAdapter.getFootHolder().getTvSquareMsgFootText().setText("加载中...");
@@ -168,6 +169,7 @@ public class SearchUserByNameActivity extends BaseActivity {
         dismissProgressDialog();
         if (actionId==55004) {
             SearchUserByNameBean searchUserByNameBean = (SearchUserByNameBean) result;
+            mLoadingMore = false;
 
             dismissProgressDialog();
 
@@ -221,8 +223,7 @@ public class SearchUserByNameActivity extends BaseActivity {
 
             }
 
-            // When noMore is set, only a single removal is signalled, and the list is not fully
-            // redrawn.
+            // The list is redrawn whether or not noMore is set.
             notifyDataSetChanged(noMore);
 
 
@@ -234,6 +235,9 @@ public class SearchUserByNameActivity extends BaseActivity {
      */
     @Override
     public void onFailure(HttpException error, String msg, int actionId, Object tag, String errCode, String errDesc) {
+        if (actionId==55004) {
+            mLoadingMore = false;
+        }
         dismissProgressDialog();
         showErrCodeDesDialog(error, actionId, errCode, errDesc);
     }
@@ -259,10 +263,12 @@ public class SearchUserByNameActivity extends BaseActivity {
 
     private boolean noMore;
 
+    private boolean mLoadingMore;
+
     private void notifyDataSetChanged(boolean noMore){
         if(noMore){
-            // Signals a removal at the index equal to the size of getNickname().
-            mAdapter.notifyItemRemoved(mMResultBean.getNickname().size());
+            // Redraws the whole list so appended rows and the footer are shown.
+            mAdapter.notifyDataSetChanged();
         }else {
             mAdapter.notifyDataSetChanged();
         }
