@@ -289,7 +289,6 @@ public class SquareActivity extends BaseActivity {
                 break;
 
         }
-        super.onSuccess(bean, typeID, extra);
     }
 
     private void notifyDataSetChanged(boolean isRemoveFoot) {
