@@ -166,7 +166,9 @@ public class SquareCommentActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Any editor action, including a hardware enter key, sends through the same path
                 // as tapping the send button. Returning true consumes it.
-                mIvBtnSquareCommitComment.performClick();
+                if (mIvBtnSquareCommitComment.isClickable()) {
+                    mIvBtnSquareCommitComment.performClick();
+                }
                 return true;
             }
         });
@@ -267,7 +269,7 @@ public class SquareCommentActivity extends BaseActivity {
                         // Copy text is "nickname:content", e.g. nickname "A" and content "hi" give
                         // "A:hi". Without content it is the nickname alone.
                         if (!TextUtils.isEmpty(msgComment)) {
-                            copyMsgStr = userNickName + (TextUtils.isEmpty(userNickName)?"":":"+msgComment);
+                            copyMsgStr = TextUtils.isEmpty(userNickName) ? msgComment : userNickName + ":" + msgComment;
                         } else {
                             copyMsgStr = userNickName;
                         }
