@@ -163,6 +163,9 @@ public class TextSearchActivity extends BaseActivity implements AutomateKeywordA
         switch (pushEvent) {
             case TEXT_SEARCH:
                 mKeyWord = pushEvent.getPushContent();
+                openAutomate = false;
+                mEtSearchKeyWord.setText(mKeyWord);
+                openAutomate = true;
                 search(false);
                 break;
         }
