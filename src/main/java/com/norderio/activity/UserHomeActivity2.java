@@ -91,13 +91,14 @@ public class UserHomeActivity2 extends AccountActivity {
     private PagerAdapter mAdapter;
     /**
      * Static, so every instance of this activity shares one value. loadUserInfo overwrites it and
-     * onDestroy sets it to null.
+     * onDestroy sets it to null while it still holds the value that instance wrote.
      */
     public static String mUserId;
     List<String> mTitles;
     protected SquareMsgListBean.SquareListBean.UserInfoBean mUserInfo;
     protected UserInfoBean mUserInfoBean;
     private Intent mIntent;
+    private String mLoadedUserId;
 
     public static final String USER_ID = "user_id";
     public static final String TAG_IS_IN_MAIN = "in_main";
@@ -289,6 +290,7 @@ public class UserHomeActivity2 extends AccountActivity {
             initValues(mUserInfo);
             refreshInfoById(mUserInfo.getUserInfoId());
         }
+        mLoadedUserId = mUserId;
     }
 
     /**
@@ -372,6 +374,9 @@ public class UserHomeActivity2 extends AccountActivity {
                 dismissProgressDialog();
                 BatchUserBean batchUserBean = (BatchUserBean) object;
                 // Only the first entry of the batch reply is used.
+                if (ListUtils.getSize(batchUserBean.getJsonData()) == 0 || batchUserBean.getJsonData().get(0) == null) {
+                    return;
+                }
                 mUserInfo = batchUserBean.getJsonData().get(0);
                 if (mUserInfo != null) {
                     mLlBtnUserHomeMenu.setClickable(true);
@@ -779,6 +784,7 @@ public class UserHomeActivity2 extends AccountActivity {
             case R.id.tv_user_attest:
             case R.id.ll_user_attest_layout:
                 // Needs mUserInfoBean, which is set only by the level info replies.
+                if (mUserInfoBean == null) break;
                 startActivity(UserInfoActivity.createIntent(mActivityInstance, mUserInfoBean.getUser(), "", mUserId));
                 //增加数据采集
                 getBaseLoggerBean().setModule(getModuleName()).setOp_event("个人信息").send(mActivityInstance);
@@ -1151,9 +1157,12 @@ public class UserHomeActivity2 extends AccountActivity {
 
     @Override
     protected void onDestroy() {
-        // Clears the shared static id and drops the EventBus registration made in onCreate.
+        // Clears the shared static id if it still holds the value this instance wrote (compared by
+        // reference), and drops the EventBus registration made in onCreate.
         super.onDestroy();
-        mUserId = null;
+        if (mUserId == mLoadedUserId) {
+            mUserId = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
