@@ -219,7 +219,7 @@ public class UserListActivity extends BaseActivity {
                         mAdapter.getFootHolder().getTvSquareMsgFootText().setText("\u5230\u5e95\u4e86\uff01");
                     } else {
                         mMResultBean.getUser().addAll(mData);
-                        notifyDataSetChanged(true);
+                        notifyDataSetChanged(false);
                     }
                 }
                 // Paging stops unless the last page was full and fewer than total_count items are
