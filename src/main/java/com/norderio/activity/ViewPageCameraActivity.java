@@ -586,7 +586,7 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
             }
         } else if ((resultCode == Activity.RESULT_OK && requestCode == 1087) || requestCode == 1092) {
             // 1087: 扫码验证, 1092: 拍照搜索验证
-            String imgCode = data.getStringExtra("hci");
+            String imgCode = data == null ? null : data.getStringExtra("hci");
             if (!TextUtils.isEmpty(imgCode)) {
                 if (requestCode == 1087) {
                     try {
@@ -842,7 +842,8 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
                     } else {
                         try {
                             if (StringUtils.isBlank(pageCropImage.getImgPath())) {
-                                while (pageCropImage.getImgPath() == null) {
+                                if (pageCropImage.getImgPath() == null) {
+                                    throw new IllegalStateException("image path not ready");
                                 }
                                 imgPath = ImageTool.compressPic1(this, pageCropImage.getImgPath(), 9);
                                 AppUtil.umengCustom(mActivityInstance, "P04_R01_B05");
@@ -852,6 +853,12 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (StringUtils.isBlank(imgPath)) {
+                        ToastUtils.show(this, R.string.upload_img_error);
+                        resetViewOnCancelOrFail();
+                        mCameraBtnLock.unlock();
+                        return;
                     }
 
 
@@ -917,7 +924,7 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
         formerSizeWidth = 0;
         pageCamera_tv_search.setVisibility(View.GONE);
         pageCropImage.setImageResource(0);
-        if (showBitmap != null && showBitmap.isRecycled()) {
+        if (showBitmap != null && !showBitmap.isRecycled()) {
             showBitmap.recycle();
             AppLogger.e(this.getLocalClassName() + "  -- >showBitmap.recycle()");
         }
@@ -1008,12 +1015,15 @@ public class ViewPageCameraActivity extends OpenCVCameraView implements View.OnC
         if (mTakePhotoPresenter != null) {
             mTakePhotoPresenter = null;
         }
-        if (showBitmap != null && showBitmap.isRecycled()) {
+        if (showBitmap != null && !showBitmap.isRecycled()) {
             showBitmap.recycle();
             AppLogger.e(this.getLocalClassName() + "  -- >showBitmap.recycle()");
         }
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(sensorEventListener);
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
         try {
             if (toast != null) {
