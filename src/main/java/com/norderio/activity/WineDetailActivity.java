@@ -420,19 +420,23 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
                 WineLikePresenter.getWineLike(mWineLikeBeanView, wine_id, sign);
             } else if (s.equals("1")) {
                 handleResultCode(bean.getResult(), R.string.wine_send_like_failed);
+                revertLikeState();
             } else {
                 handleResultCode(bean.getResult(), R.string.wine_cannel_like_failed);
+                revertLikeState();
             }
         }
 
         @Override
         public void handleErrorStatus(BaseErrorStatus status) {
             handleResultStatus(status);
+            revertLikeState();
         }
 
         @Override
         public void onNetException(HttpException e) {
             showErrCodeDesDialog(BaseActivity.getNetErrStr(e.getExceptionCode()));
+            revertLikeState();
         }
     };
 
@@ -1066,7 +1070,9 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
         String authKeyword = AppUtil.getRString(R.string.get_wine_auth_info);
         mAuthInfoList = wineDetailDataBean.getAuthInfo();
         if (!ArrayUtils.isEmpty(mAuthInfoList)) {
-            vs_wine_auth.inflate();
+            if (vs_wine_auth.getParent() != null) {
+                vs_wine_auth.inflate();
+            }
             ImageView iv_wine_auth_icon = (ImageView) findViewById(R.id.iv_wine_auth_icon);
             String url = mAuthInfoList.get(0).getPicUrl();
             Glide.with(this).load(url).into(iv_wine_auth_icon);
@@ -1084,6 +1090,7 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
 
         // Clearing before refilling lets this method run again without stacking rows.
         wineRegionAndLevel.clear();
+        clickcount = -1;
         boolean hasCountry = !StringUtils.isEmpty(wineDetailDataBean.getCountry());
         if (hasCountry) {// 国家
             hasCountry = !StringUtils.isEmpty(wineDetailDataBean.getCountry_url());
@@ -1259,8 +1266,12 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
         if (!StringUtils.isEmpty(wineDetailDataBean.getRecipe_pair())) {
             wineOccasionNndRecipepair.addBasicItem(new BasicItem(R.drawable.wine_recipe_pair, wineDetailDataBean.getRecipe_pair(), null, false));
         }
-        if (wineOccasionNndRecipepair.getCount() > 0)
+        if (wineOccasionNndRecipepair.getCount() > 1) {
+            wineOccasionNndRecipepair.setVisibility(View.VISIBLE);
             wineOccasionNndRecipepair.commit();
+        } else {
+            wineOccasionNndRecipepair.setVisibility(View.GONE);
+        }
         if (!StringUtils.isEmpty(wineDetailDataBean.getWine_desc())) {
             wineDescTextView.setText(wineDetailDataBean.getWine_desc());
             // getLineCount() is only meaningful after the text has been laid out, so the count is
@@ -1617,6 +1628,7 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                mPricesListViewHolder.mFlSignUpAsASeller.removeAllViews();
                 mPricesListViewHolder.mFlSignUpAsASeller.addView(joinDomainView);
                 mPricesListViewHolder.mFlSignUpAsASeller.setVisibility(View.VISIBLE);
             }
@@ -2348,8 +2360,8 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
 
     /**
      * true re-requests the detail and like state, as done after login. false sends the add-collect
-     * request, whose reply arrives as method 55001101. Both branches call showCollectButtonView
-     * before any reply.
+     * request, whose reply arrives as method 55001101. The false branch calls showCollectButtonView
+     * before any reply, and the true branch only when isCollect is set.
      */
     private void handleAddWineCollect(boolean isFirstTime) {
         if (isFirstTime) {
@@ -2357,7 +2369,9 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
                     mWineSimpleDataBean.sign,
                     mWineSimpleDataBean.year);
             WineLikePresenter.getWineLike(mWineLikeBeanView, wine_id, sign);
-            showCollectButtonView();
+            if (isCollect) {
+                showCollectButtonView();
+            }
         } else {
             showProgressDialog(R.string.sending_add_wine_collect);
             NorderioApi.addCellarCollect(WineDetailActivity.this, wine_id, sign, mWineSimpleDataBean.year);
@@ -3345,6 +3359,14 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
             holder.mTvLikeCount.setText("喜欢");
         }
         holder.mLlBtnWineLike.getChildAt(0).setSelected(isLiked);
+    }
+
+    private void revertLikeState() {
+        boolean liked = "1".equals(wineLikeInfoBean.getState());
+        int count = Integer.valueOf(wineLikeInfoBean.getCount()) + (liked ? -1 : 1);
+        wineLikeInfoBean.setCount(String.valueOf(count));
+        wineLikeInfoBean.setState(liked ? "0" : "1");
+        setLikeView(mBottomBtnHolder, count, liked ? 0 : 1);
     }
 
     private void showRemoveActionSheet() {
