@@ -30,9 +30,9 @@ import java.util.List;
  */
 public class WineDetailNorderioActivity extends BaseActivity {
     @ViewInject(R.id.my_norderio_list)
-    public static PullToRefreshListView my_norderio_list;
+    public PullToRefreshListView my_norderio_list;
     @ViewInject(R.id.title)
-    public static TextView title;
+    public TextView title;
 
     private int type;
 

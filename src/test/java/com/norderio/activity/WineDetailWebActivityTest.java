@@ -154,7 +154,7 @@ public class WineDetailWebActivityTest {
         // as the statistics screen opens it
         WineDetailNorderioActivity liked = Robolectric.buildActivity(WineDetailNorderioActivity.class,
                 new Intent().putExtra("PRAISE", 1)).setup().get();
-        ListView list = WineDetailNorderioActivity.my_norderio_list.getRefreshableView();
+        ListView list = liked.my_norderio_list.getRefreshableView();
         AppLauncher.await(() -> list.getAdapter().getCount() == 3); // header, the wine, footer
         list.performItemClick(null, 1, 0);
         Intent next = shadowOf(liked).getNextStartedActivity();
