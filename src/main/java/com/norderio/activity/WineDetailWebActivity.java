@@ -253,6 +253,15 @@ public class WineDetailWebActivity extends NorderioWebViewActivity {
         bottomBtnHolder.mLlBtnWineLike.getChildAt(0).setSelected(selected);
     }
 
+    private void revertLikeView() {
+        if (wineLikeInfoBean == null) return;
+        boolean liked = "1".equals(wineLikeInfoBean.getState());
+        int count = Integer.valueOf(wineLikeInfoBean.getCount()) + (liked ? -1 : 1);
+        wineLikeInfoBean.setCount(String.valueOf(count));
+        wineLikeInfoBean.setState(liked ? "0" : "1");
+        setLikeView(mBottomBtnHolder, count, liked ? 0 : 1);
+    }
+
     /**
      * 更新点赞状态，同时保存到数据库
      */
@@ -606,6 +615,7 @@ public class WineDetailWebActivity extends NorderioWebViewActivity {
                 saveWineCellarData();
                 WineLikePresenter.getWineLike(mWineLikeBeanView, wine_id, sign);
             } else {
+                revertLikeView();
                 // The tag chooses the message: "1" uses the like-failed text, anything else the
                 // cancel-like text.
                 if (tag.equals("1")) {
@@ -618,11 +628,13 @@ public class WineDetailWebActivity extends NorderioWebViewActivity {
 
         @Override
         public void handleErrorStatus(BaseErrorStatus status) {
+            revertLikeView();
             handleResultStatus(status);
         }
 
         @Override
         public void onNetException(HttpException e) {
+            revertLikeView();
             showErrCodeDesDialog(BaseActivity.getNetErrStr(e.getExceptionCode()));
         }
     };
