@@ -736,6 +736,7 @@ public class WineDetailshareActivity extends BaseActivity implements View.OnClic
 
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(4);
         // Recycling the static capture and nulling it makes the next instance capture the page
         // again.
         if (null != bitmap && !bitmap.isRecycled()) {
