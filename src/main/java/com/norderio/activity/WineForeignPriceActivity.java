@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import com.norderio.utils.Utility;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -247,11 +249,12 @@ public class WineForeignPriceActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onLoadResource(WebView webView, String url) {
-            // stopLoading halts the WebView's current page load, not only this one resource.
+        public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
+            // Ad resources get an empty response, so only they are skipped and the page still loads.
             if (url.contains("googleads.g.doubleclick.net")) {
-                webView.stopLoading();
+                return new WebResourceResponse("text/plain", "utf-8", new ByteArrayInputStream(new byte[0]));
             }
+            return super.shouldInterceptRequest(webView, url);
         }
     };
 
