@@ -123,6 +123,7 @@ public class WinePriceListActivity extends BaseActivity {
         mPrices = (WineDetailBeanPrice) getIntent().getSerializableExtra(PRICES_BEAN);
         mDetail_year = getIntent().getStringExtra(DETAIL_YEAR);
         if (mPrices != null){
+            mWine_id = mPrices.getWine_id();
             initViewPager(mPrices.getYear_list(), mPrices.getYellow_list());
         } else {
             mWine_id = getIntent().getStringExtra(WINE_ID);
@@ -184,9 +185,9 @@ public class WinePriceListActivity extends BaseActivity {
         }
 
         // This is the last selection made, so it takes precedence over the switch above. When
-        // TAG_PAGE is absent, the default 0 is selected.
+        // TAG_PAGE is absent, the current selection is kept.
         try {
-            int intExtra = getIntent().getIntExtra(TAG_PAGE, 0);
+            int intExtra = getIntent().getIntExtra(TAG_PAGE, mViewPager.getCurrentItem());
             mViewPager.setCurrentItem(intExtra);
         } catch (Exception e) {
             e.printStackTrace();
