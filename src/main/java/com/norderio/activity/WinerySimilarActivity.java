@@ -141,9 +141,10 @@ public class WinerySimilarActivity extends BaseActivity implements View.OnClickL
                             (adapterRed.getCount() + 1) + "," + (adapterRed.getCount() + end),
                             tagRed);
 				} else {
-					// With no adapter yet, nothing has been requested, so the refresh is ended
-					// here to keep the spinner from hanging.
+					// With no adapter yet, the first page is requested again and the refresh is
+					// ended here to keep the spinner from hanging.
 					redListView.onRefreshComplete();
+					sendNet(tagRed);
 				}
 			}
 		});
@@ -227,6 +228,7 @@ public class WinerySimilarActivity extends BaseActivity implements View.OnClickL
 	public void onFailure(HttpException exception, String e, int ErrorNo, Object t, String path, String type) {
 		super.onFailure(exception, e, ErrorNo, t, path, type);
 		dismissProgressDialog();
+		completeRefreshes();
 		ToastUtils.show(this, e);
 	}
 
@@ -300,9 +302,16 @@ public class WinerySimilarActivity extends BaseActivity implements View.OnClickL
 					}
 				}
 			} else {
+				completeRefreshes();
 				handleResultCode(bean.getResult());
 			}
 		}
+	}
+
+	private void completeRefreshes() {
+		redListView.onRefreshComplete();
+		whiteListView.onRefreshComplete();
+		otherListView.onRefreshComplete();
 	}
 
 	private void initView() {
