@@ -204,6 +204,9 @@ public class AdvSearchParamsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (null != mOnParamsSelectedListener) {
                                 groupHolder.mCbGrapeBlend.setOnCheckedChangeListener(mOnParamsSelectedListener.getBlendCheckedListener());
                             }
+                        } else {
+                            groupHolder.mCbGrapeBlend.setOnCheckedChangeListener(null);
+                            groupHolder.mCbGrapeBlend.setVisibility(View.GONE);
                         }
 
                         //fill in Items
@@ -446,7 +449,12 @@ public class AdvSearchParamsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (!TextUtils.isEmpty(arParam)) {
                                 // Multi-select appends to the current value: "A" plus a click on
                                 // "B" sends "A,B". With no current value only the name is sent.
-                                params = arParam + "," + finalItemBean.getName();
+                                // A name already in the value is not added again.
+                                if (Arrays.asList(arParam.split(",")).contains(finalItemBean.getName())) {
+                                    params = arParam;
+                                } else {
+                                    params = arParam + "," + finalItemBean.getName();
+                                }
                             } else {
                                 params = finalItemBean.getName();
                             }
