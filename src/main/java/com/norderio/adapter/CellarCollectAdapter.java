@@ -238,26 +238,31 @@ public class CellarCollectAdapter extends BaseAdapter
 				{
 					String ouid = NordeRioApplication.getInstance().getAccountBean().getUserId();
 					CellarBean obj = MyCellarDBTask.getMyCellarByWineId(cellarBean.getWine_id(),ouid);
+					String newZanState = "1".equals(cellarBean.getZan_state())?"0":"1";
 					if(obj!=null){
 						String strZanState = obj.getZan_state();
 						// Flips the stored state and moves the count by one the opposite way. For
 						// example, state "1" with count 5 becomes "0" with 4. The change is
 						// written back to the database before the row is redrawn.
-						obj.setZan_count(String.valueOf(strZanState.equals("1")?Integer.valueOf(obj.getZan_count())-1:Integer.valueOf(obj.getZan_count())+1));
-						obj.setZan_state(strZanState.equals("1")?"0":"1");//0未点赞，1点赞
+						obj.setZan_count(String.valueOf("1".equals(strZanState)?Integer.valueOf(obj.getZan_count())-1:Integer.valueOf(obj.getZan_count())+1));
+						obj.setZan_state("1".equals(strZanState)?"0":"1");//0未点赞，1点赞
 						MyCellarDBTask.addOrUpdateMyCellar(obj, ouid);			
 						// strZanState still holds the old value, so an old "0" means the row is
 						// now liked.
-						Drawable drawable = context.getResources().getDrawable(strZanState.equals("0")?R.drawable.bg_wine_detail_like:R.drawable.bg_wine_detail_unlike);
+						Drawable drawable = context.getResources().getDrawable(!"1".equals(strZanState)?R.drawable.bg_wine_detail_like:R.drawable.bg_wine_detail_unlike);
 						holder.cellarLikePic.setImageDrawable(drawable);
 						holder.cellarLikeText.setText(obj.getZan_count());
+						newZanState = obj.getZan_state();
+						cellarBean.setZan_count(obj.getZan_count());
 					}		
+					cellarBean.setZan_state(newZanState);
 
-	                NorderioApi.setWineLikeStatus(collectActivity,cellarBean.getWine_id(),cellarBean.getSign(), cellarBean.getZan_state().equals("1")?"0":"1");
+	                NorderioApi.setWineLikeStatus(collectActivity,cellarBean.getWine_id(),cellarBean.getSign(), newZanState);
 
 				}
 			});
 			holder.cellarZan.setVisibility(View.VISIBLE);
+			holder.cellarShare.setVisibility(View.VISIBLE);
 		}
 		
 		
@@ -354,6 +359,8 @@ public class CellarCollectAdapter extends BaseAdapter
 			}else{
 				holder.cellarRegiontTextView.setText(">"+cellarBean.getRegion() +">"+cellarBean.getSub_region());
 			}
+		}else{
+			holder.cellarRegiontTextView.setText("");
 		}
 		
 		String strYear = cellarBean.getYear();
