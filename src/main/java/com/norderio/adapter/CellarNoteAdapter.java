@@ -316,9 +316,13 @@ public class CellarNoteAdapter extends SquareMsgBaseAdapter {
 													super.onSuccess(responseString, successCode, object);
 													// After removal, all following rows are rebound so
 													// their menu listeners capture their new positions.
-													mMsglist.remove(position);
-													notifyItemRemoved(position);
-													notifyItemRangeChanged(position, getItemCount());
+													int index = mMsglist.indexOf(msgBean);
+													if (index < 0) {
+														return;
+													}
+													mMsglist.remove(index);
+													notifyItemRemoved(index);
+													notifyItemRangeChanged(index, getItemCount());
 												}
 											}, msgBean.getWine_id(), msgBean.getSign(), msgBean.getWine_info().getWineYear());
 											// The popup closes as soon as the request is sent,
