@@ -73,7 +73,7 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
     private LayoutInflater inflater;
     public List<CellarBean> myCellarBeans = new ArrayList<CellarBean>();
     private IAdapterBack collectActivity;
-    private static Activity context;
+    private Activity context;
     /**
      * Parallel "showtime + index" marker list. For showTimes [A, A, B] it becomes [A, "0", B,
      * "2"]. A caption is drawn at index i only when "" + i is present.
@@ -250,6 +250,7 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                 });
                 myHolder.cellarZan.setVisibility(View.VISIBLE);
+                myHolder.cellarShare.setVisibility(View.VISIBLE);
             } else {
                 myHolder.cellarZan.setVisibility(View.GONE);
                 myHolder.cellarShare.setVisibility(View.GONE);
@@ -275,12 +276,12 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             try {
                 // parse reads only the leading yyyy-MM-dd part, so a value with a time suffix is
-                // shown as the date alone. On ParseException the view keeps whatever text it had
-                // before.
+                // shown as the date alone. On ParseException the view is cleared.
                 Date date = sdf.parse(cellarBean.getCreate_time());
                 String dateString = sdf.format(date);
                 myHolder.cellarCreateTime.setText(dateString);
             } catch (ParseException e) {
+                myHolder.cellarCreateTime.setText("");
                 e.printStackTrace();
             }
             myHolder.cellarShare.setOnClickListener(new View.OnClickListener() {
@@ -328,14 +329,15 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             MyNorderioWebAdapter.initLabel(myHolder.mLlLabelLayout, cellarBean.getHighLightLabel(), context);
             myHolder.cellarCountryTextView.setText(cellarBean.getCountry());
-            // Shows ">region" or ">region>subregion". When the region is blank the text is left as
-            // previously bound.
+            // Shows ">region" or ">region>subregion". When the region is blank the text is cleared.
             if (!StringUtils.isBlank(cellarBean.getRegion())) {
                 if (StringUtils.isBlank(cellarBean.getSub_region())) {
                     myHolder.cellarRegiontTextView.setText(">" + cellarBean.getRegion());
                 } else {
                     myHolder.cellarRegiontTextView.setText(">" + cellarBean.getRegion() + ">" + cellarBean.getSub_region());
                 }
+            } else {
+                myHolder.cellarRegiontTextView.setText("");
             }
             String year = cellarBean.getYear();
             if (!StringUtils.isEmpty(cellarBean.getYear())) {
