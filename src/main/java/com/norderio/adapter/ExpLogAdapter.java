@@ -178,6 +178,7 @@ public class ExpLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 if (oldResultBean.getDataType() == 0) {
                     if (objects.get(0).getActivity_name().equals(oldResultBean.getActivity_name())) {
                         objects.remove(0);
+                        break;
                     }
                 }
             }
