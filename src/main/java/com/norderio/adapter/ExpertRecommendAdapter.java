@@ -118,16 +118,22 @@ public class ExpertRecommendAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             String nameCh = resultBean.getNameCh();
                             if (!TextUtils.isEmpty(nameCh)) {
                                 itemHolder.mTvRecommendTitle.setText(nameCh);
+                            } else {
+                                itemHolder.mTvRecommendTitle.setText("");
                             }
 
                             String label = resultBean.getLabel();
                             if (!TextUtils.isEmpty(label)) {
                                 itemHolder.mTvLabel.setText(label);
+                            } else {
+                                itemHolder.mTvLabel.setText("");
                             }
 
                             String currentPrice = resultBean.getCurrentPrice();
                             if (!TextUtils.isEmpty(currentPrice)) {
                                 itemHolder.mTvPrice.setText(currentPrice);
+                            } else {
+                                itemHolder.mTvPrice.setText("");
                             }
 
                             // The source line reads "website | timeDesc" when both are present. It
