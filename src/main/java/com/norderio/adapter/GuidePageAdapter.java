@@ -47,9 +47,9 @@ public class GuidePageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View view, int position, Object object) {
-        // If removal at position throws, it tries position - 1 and then gives up silently.
+        // If removing the page object throws, it tries position - 1 and then gives up silently.
         try {
-            ((ViewGroup) view).removeView(mPageViews.get(position));
+            ((ViewGroup) view).removeView((View) object);
         } catch (Exception ex) {
             try {
                 ((ViewGroup) view).removeView(mPageViews.get(position - 1));
