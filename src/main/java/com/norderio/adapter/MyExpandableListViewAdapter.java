@@ -71,7 +71,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         // Every entry whose year equals detailYear is swapped to index 0 in turn. If several
         // match, the last match ends up first.
         for (int i = 0; i < groupList.size(); i++) {
-            if (groupList.get(i).getYear().equals(detailYear)) {
+            if (TextUtils.equals(groupList.get(i).getYear(), detailYear)) {
                 Collections.swap(groupList, 0, i);
             }
         }
@@ -79,14 +79,15 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         Collections.sort(groupList, new Comparator<WineDetailYearBean>() {
             @Override
             public int compare(WineDetailYearBean lhs, WineDetailYearBean rhs) {
-                // 保持原有位置
-                if (lhs.getYear().equals(detailYear)
-                        || rhs.getYear().equals(detailYear)) {
-                    return 0;
+                // 当前年份排前
+                if (TextUtils.equals(lhs.getYear(), detailYear)
+                        || TextUtils.equals(rhs.getYear(), detailYear)) {
+                    return (TextUtils.equals(rhs.getYear(), detailYear) ? 1 : 0)
+                            - (TextUtils.equals(lhs.getYear(), detailYear) ? 1 : 0);
                 } else {
                     // 未知年份排后
                     if (isUnknowYear(lhs.getYear())) {
-                        return 1;
+                        return isUnknowYear(rhs.getYear()) ? 0 : 1;
                     }
 
                     if (isUnknowYear(rhs.getYear())) {
@@ -116,7 +117,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
 
         groupList = new ArrayList<>();
         for (int i = 0; i < groupList.size(); i++) {
-            if (groupList.get(i).getYear().equals(detailYear)) {
+            if (TextUtils.equals(groupList.get(i).getYear(), detailYear)) {
                 Collections.swap(groupList, 0, i);
             }
         }
@@ -124,14 +125,15 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         Collections.sort(groupList, new Comparator<WineDetailYearBean>() {
             @Override
             public int compare(WineDetailYearBean lhs, WineDetailYearBean rhs) {
-                // 保持原有位置
-                if (lhs.getYear().equals(detailYear)
-                        || rhs.getYear().equals(detailYear)) {
-                    return 0;
+                // 当前年份排前
+                if (TextUtils.equals(lhs.getYear(), detailYear)
+                        || TextUtils.equals(rhs.getYear(), detailYear)) {
+                    return (TextUtils.equals(rhs.getYear(), detailYear) ? 1 : 0)
+                            - (TextUtils.equals(lhs.getYear(), detailYear) ? 1 : 0);
                 } else {
                     // 未知年份排后
                     if (isUnknowYear(lhs.getYear())) {
-                        return 1;
+                        return isUnknowYear(rhs.getYear()) ? 0 : 1;
                     }
 
                     if (isUnknowYear(rhs.getYear())) {
@@ -154,7 +156,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         this.detailYear = detailYear;
         this.groupList = groupList;
         for (int i = 0; i < groupList.size(); i++) {
-            if (groupList.get(i).getYear().equals(detailYear)) {
+            if (TextUtils.equals(groupList.get(i).getYear(), detailYear)) {
                 Collections.swap(groupList, 0, i);
             }
         }
@@ -162,14 +164,15 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         Collections.sort(groupList, new Comparator<WineDetailYearBean>() {
             @Override
             public int compare(WineDetailYearBean lhs, WineDetailYearBean rhs) {
-                // 保持原有位置
-                if (lhs.getYear().equals(detailYear)
-                        || rhs.getYear().equals(detailYear)) {
-                    return 0;
+                // 当前年份排前
+                if (TextUtils.equals(lhs.getYear(), detailYear)
+                        || TextUtils.equals(rhs.getYear(), detailYear)) {
+                    return (TextUtils.equals(rhs.getYear(), detailYear) ? 1 : 0)
+                            - (TextUtils.equals(lhs.getYear(), detailYear) ? 1 : 0);
                 } else {
                     // 未知年份排后
                     if (isUnknowYear(lhs.getYear())) {
-                        return 1;
+                        return isUnknowYear(rhs.getYear()) ? 0 : 1;
                     }
 
                     if (isUnknowYear(rhs.getYear())) {
@@ -196,7 +199,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     public void setListData(List<WineDetailYearBean> groupList) {
         this.groupList = groupList;
         for (int i = 0; i < groupList.size(); i++) {
-            if (groupList.get(i).getYear().equals(detailYear)) {
+            if (TextUtils.equals(groupList.get(i).getYear(), detailYear)) {
                 Collections.swap(groupList, 0, i);
             }
         }
@@ -204,14 +207,15 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         Collections.sort(groupList, new Comparator<WineDetailYearBean>() {
             @Override
             public int compare(WineDetailYearBean lhs, WineDetailYearBean rhs) {
-                // 保持原有位置
-                if (lhs.getYear().equals(detailYear)
-                        || rhs.getYear().equals(detailYear)) {
-                    return 0;
+                // 当前年份排前
+                if (TextUtils.equals(lhs.getYear(), detailYear)
+                        || TextUtils.equals(rhs.getYear(), detailYear)) {
+                    return (TextUtils.equals(rhs.getYear(), detailYear) ? 1 : 0)
+                            - (TextUtils.equals(lhs.getYear(), detailYear) ? 1 : 0);
                 } else {
                     // 未知年份排后
                     if (isUnknowYear(lhs.getYear())) {
-                        return 1;
+                        return isUnknowYear(rhs.getYear()) ? 0 : 1;
                     }
 
                     if (isUnknowYear(rhs.getYear())) {
@@ -370,7 +374,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
             tv_price_group_year.setText(AppUtil.getRString(R.string.wine_detail_nv));
         }
         // The current-year marker is selected only on the group whose year equals detailYear.
-        iv_label_curr_year.setSelected(priceYear.equals(detailYear));
+        iv_label_curr_year.setSelected(TextUtils.equals(priceYear, detailYear));
         String priceFormat = mActivityInstance.getResources().getString(
                 R.string.wine_price_org);
         // The text becomes internal title plus price, six spaces, then external title plus price.
@@ -492,6 +496,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
                 ((ImageView) convertView.findViewById(R.id.iv_icon_go)).setColorFilter(mActivityInstance.getResources().getColor(R.color.login_red_c13b4d));
                 holderWithoutLogo.tv_price_child_price
                         .setText(price_internal_include_retailer);
+            } else {
+                ((ImageView) convertView.findViewById(R.id.iv_icon_go)).clearColorFilter();
+                holderWithoutLogo.tv_price_child_price.setText("");
             }
             String retailerCroSellFlag = product
                     .getRetailer_online_flag();
@@ -523,6 +530,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
                 ((ImageView) convertView.findViewById(R.id.iv_icon_go)).setColorFilter(mActivityInstance.getResources().getColor(R.color.login_red_c13b4d));
                 holderWithLogo.tv_price_child_price
                         .setText(price_internal_include_retailer);
+            } else {
+                ((ImageView) convertView.findViewById(R.id.iv_icon_go)).clearColorFilter();
+                holderWithLogo.tv_price_child_price.setText("");
             }
             holderWithLogo.tv_child_price_after_logo
                     .setText(product.getRetailear_name());
