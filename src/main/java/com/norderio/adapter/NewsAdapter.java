@@ -198,7 +198,7 @@ public class NewsAdapter extends BaseAdapter {
                 }
 
                 // The first entry whose user id matches supplies the name and avatar. If nothing
-                // matches, both are left unchanged on this view.
+                // matches, the conversation's own nickname is shown in both.
                 Iterator<ReceviceUserListBean> iterator = receviceUserListBeans.iterator();
                 while (iterator.hasNext()) {
                     ReceviceUserListBean bean = iterator.next();
@@ -218,6 +218,9 @@ public class NewsAdapter extends BaseAdapter {
                     } else {
                         imageLoader.displayImage(thumb_url, holder.item_news_avatar);
                     }
+                } else {
+                    holder.item_news_name.setText(userNews.getNick_name());
+                    holder.item_news_avatar.setText(userNews.getNick_name());
                 }
 
                 if (position > 1) {
@@ -297,11 +300,10 @@ public class NewsAdapter extends BaseAdapter {
                                                                 }
                                                             }
 
-                                                            // The loop leaves receviceBean on the matching
-                                                            // entry, or on the last entry it read if none match.
+                                                            // The request uses the conversation's own user id.
                                                             NorderioApi.sendRrmoveUidMsg(context,
-                                                                    receviceBean.getUser_id(),
-                                                                    receviceBean.getUser_id());
+                                                                    userNews.getUser_id(),
+                                                                    userNews.getUser_id());
 
                                                             // position - 2 undoes the STATIC_ITEM_COUNT offset,
                                                             // using the position this row had when it was bound.
@@ -343,8 +345,7 @@ public class NewsAdapter extends BaseAdapter {
     }
 
     /**
-     * Fills content and time only when the last message is non-empty. Otherwise the recycled view
-     * keeps its earlier text.
+     * Fills content and time when the last message is non-empty. Otherwise both are cleared.
      */
     private void initLastMsg2(ViewHolder holder, UserIdAllListNews news) {
         if (!TextUtils.isEmpty(news.getLastMsg())) {
@@ -358,10 +359,10 @@ public class NewsAdapter extends BaseAdapter {
                 SimpleDateFormat timeSdf = new SimpleDateFormat("MM-dd");
                 String todayTime = timeSdf.format(date);
                 Date date2 = new Date();
-                String date2Time = timeSdf.format(date2);
-                // Only month and day are compared, so the year is ignored. Today shows "HH:mm"
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
+                // Year, month and day are compared. Today shows "HH:mm"
                 // (e.g. "14:05"), and any other day shows "MM-dd" (e.g. "03-17").
-                if (todayTime.equals(date2Time)) {
+                if (dayFormat.format(date).equals(dayFormat.format(date2))) {
                     timeSdf = new SimpleDateFormat("HH:mm");
                     holder.item_news_time.setText(timeSdf.format(date));
                 } else {
@@ -370,6 +371,9 @@ public class NewsAdapter extends BaseAdapter {
             } catch (ParseException e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.item_news_content.setText("");
+            holder.item_news_time.setText("");
         }
     }
 
