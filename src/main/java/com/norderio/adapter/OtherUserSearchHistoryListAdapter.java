@@ -300,6 +300,8 @@ public class OtherUserSearchHistoryListAdapter extends RecyclerView.Adapter<Recy
                     // it alone.
                     holder1.my_norderio_state_relat.setTag("1");
                 }
+            } else {
+                holder1.my_norderio_new_iv.setVisibility(View.GONE);
             }
 
             // 点击条目：唯一结果打开详情，否则打开搜索结果页
