@@ -122,6 +122,7 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.search_results_list_name_en.setText(similarBean.getWine_name_en());
         } else {
             holder.search_results_list_name_ch.setText(similarBean.getWine_name_en());
+            holder.search_results_list_name_en.setText("");
         }
         // The ">" suffix joins the country to the region text, e.g. "France>" with
         // "Bordeaux>Medoc".
@@ -137,6 +138,8 @@ public class SearchResultAdapter extends BaseAdapter {
             } else {
                 holder.search_results_list_region.setText(similarBean.getRegion());
             }
+        } else {
+            holder.search_results_list_region.setText("");
         }
         // 年份
         String year = similarBean.getYear();
