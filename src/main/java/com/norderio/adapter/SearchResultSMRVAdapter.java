@@ -68,10 +68,10 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
     public static final int FOOTER_COUNT = 1;
 
     /**
-     * Static, so every adapter instance shares this one list; the constructor and
-     * setMyNorderioSearchList replace it for all instances at once.
+     * Per-adapter list; the constructor and setMyNorderioSearchList replace it for this
+     * instance.
      */
-    private static List<? extends SearchResultBaseBean> myNorderioSearchList = new ArrayList<>();
+    private List<? extends SearchResultBaseBean> myNorderioSearchList = new ArrayList<>();
 
     private ImageLoader imageLoader; //当前界面imageLoader
     private DisplayImageOptions options; //图片显示属性
@@ -249,6 +249,7 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
                     holder.search_results_list_name_ch.setText(similarBean.getWine_name());
                     if (!StringUtils.isBlank(nameEn)) {
                         holder.search_results_list_name_en.setText(nameEn);
+                        holder.search_results_list_name_en.setVisibility(View.VISIBLE);
                     } else {
                         holder.search_results_list_name_en.setVisibility(View.GONE);
                     }
@@ -282,7 +283,7 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
                 if (!StringUtils.isBlank(country) && !StringUtils.isBlank(similarBean.getRegion())) {
                     countryStr = country + ">";
                 } else {
-                    countryStr = country;
+                    countryStr = country == null ? "" : country;
                 }
                 String strRegion = similarBean.getRegion();
                 if (!StringUtils.isBlank(strRegion)) {
@@ -376,13 +377,12 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
                     @Override
                     public void onClick(View v) {
                         AppUtil.umengCustom(mActivityInstance.get(), "click_more_search_result");
-                        mActivityInstance.get().showProgressDialogLoading(true);
-
                         // The detail request runs only when the list has a non-null first item,
                         // and it always uses that first result, whichever row was clicked.
                         if (ListUtils.getSize(myNorderioSearchList) > 0) {
                             SearchResultBaseBean norderioSearchResultBean = myNorderioSearchList.get(0);
                             if (norderioSearchResultBean != null) {
+                                mActivityInstance.get().showProgressDialogLoading(true);
                                 String wineId = norderioSearchResultBean.getWine_id();
                                 String sign = norderioSearchResultBean.getSign();
                                 String year = norderioSearchResultBean.getYear();
@@ -392,21 +392,28 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
                                     public void onSuccess(Object result, int statusCode, Object resultExtral) {
                                         // The progress dialog shown on click is dismissed on both
                                         // success and failure.
-                                        mActivityInstance.get().dismissProgressDialog();
+                                        BaseActivity activity = mActivityInstance.get();
+                                        if (activity == null) {
+                                            return;
+                                        }
+                                        activity.dismissProgressDialog();
 
                                         WineDetailApiBean norderioDetailItemBean = (WineDetailApiBean) result;
-                                        Intent intent = new Intent(mActivityInstance.get(), WinerySimilarActivity.class);
+                                        Intent intent = new Intent(activity, WinerySimilarActivity.class);
                                         // Opens the similar-wines screen with the set-as-first
                                         // button enabled and the current search id.
                                         intent.putExtra(WinerySimilarActivity.SHOULD_SHOW_SET_AS_FIRST_BTN, true);
                                         intent.putExtra(WinerySimilarActivity.SEARCH_ID, mSearchId);
                                         intent.putExtra(WinerySimilarActivity.DETAIL, norderioDetailItemBean.getWine());
-                                        mActivityInstance.get().startActivity(intent);
+                                        activity.startActivity(intent);
                                     }
 
                                     @Override
                                     public void onFailure(HttpException error, String msg, int statusCode, Object result, String requestFrom, String tag) {
-                                        mActivityInstance.get().dismissProgressDialog();
+                                        BaseActivity activity = mActivityInstance.get();
+                                        if (activity != null) {
+                                            activity.dismissProgressDialog();
+                                        }
                                     }
                                 }, wineId, sign, year);
                             }
@@ -508,6 +515,9 @@ public class SearchResultSMRVAdapter extends SwipeMenuAdapter<RecyclerView.ViewH
                     // Reads the holder's current adapter position at click time rather than a
                     // position captured when it was bound.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     SearchResultActivity searchResultActivity = null;
                     if (mActivityInstance.get() instanceof SearchResultActivity) {
