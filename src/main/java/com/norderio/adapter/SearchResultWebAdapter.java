@@ -129,6 +129,7 @@ public class SearchResultWebAdapter extends BaseAdapter {
 		// When the Chinese name is blank, the English name takes the main line.
 		if (StringUtils.isBlank(similarBean.getWine_name())) {
 			holder.search_results_list_name_ch.setText(similarBean.getWine_name_en());
+			holder.search_results_list_name_en.setText("");
 		}else {
 			holder.search_results_list_name_ch.setText(similarBean.getWine_name());
 			holder.search_results_list_name_en.setText(similarBean.getWine_name_en());
@@ -148,6 +149,8 @@ public class SearchResultWebAdapter extends BaseAdapter {
 			}else {
 				holder.search_results_list_region.setText(similarBean.getRegion() + ">" + similarBean.getSub_region());
 			}
+		}else {
+			holder.search_results_list_region.setText("");
 		}
 		
 		String wineYear =similarBean.getYear();
