@@ -185,6 +185,12 @@ public class ShowUserNewsAdapter extends BaseAdapter {
                         });
                     }else if (StringUtils.isBlank(gainMsgArticlesBean.getUrl()) && !StringUtils.isBlank(gainMsgArticlesBean.getImage())) {
                         viewHolder.notice_detail.setVisibility(View.GONE);
+                        viewHolder.notice_pic_rela.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                AppUtil.openGalleryActivkty(context,gainMsgArticlesBean.getImage());
+                            }
+                        });
                         view.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -224,6 +230,13 @@ public class ShowUserNewsAdapter extends BaseAdapter {
                     viewHolder.notice_showmore_item.setVisibility(View.VISIBLE);
                     viewHolder.notice_showmore_item.removeAllViews();
                     viewHolder.notice_time.setText(gainMsgsBean.getCreatetime());
+                    viewHolder.notice_time.setVisibility(View.VISIBLE);
+                    view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+
+                        }
+                    });
                     for (int i = 0; i < articles.size(); i++) {
                         final GainMsgArticlesBean gainMsgArticlesBean = articles.get(i);
                         // Only the first article's click goes through notice_pic_rela. Each later
@@ -300,6 +313,7 @@ public class ShowUserNewsAdapter extends BaseAdapter {
             viewHolder.notice_pic.setVisibility(View.VISIBLE);
             viewHolder.notice_time.setVisibility(View.VISIBLE);
             viewHolder.notice_pic_rela.setVisibility(View.VISIBLE);
+            viewHolder.notice_pic_rela.setOnClickListener(null);
             imageLoader.displayImage(gainMsgsBean.getImage(), viewHolder.notice_pic, options);
             viewHolder.notice_time.setText(gainMsgsBean.getCreatetime());
             view.setOnClickListener(new View.OnClickListener() {
