@@ -356,7 +356,7 @@ public class SquareCommentAdapter extends SquareMsgBaseAdapter {
             View.OnClickListener userOnClickListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(!userInfo.isGuest()) {
+                    if(userInfo != null && !userInfo.isGuest()) {
                         Intent intent = new Intent(mActivity, UserHomeActivity2.class);
                         intent.putExtra("USER_INFO", userInfo);
                         mActivity.startActivity(intent);
