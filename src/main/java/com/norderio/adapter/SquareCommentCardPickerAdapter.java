@@ -131,11 +131,11 @@ public class SquareCommentCardPickerAdapter extends RecyclerView.Adapter<SquareC
                         String substring = builder.length() > 0 ? builder.substring(0, builder.length() - 1) : "";
                         holder.mTvSquareCardArea.setText(substring);
                         holder.mWineInfoHolder.mTvSquareMsgCountryName.setText(substring);
-                        String vintage_year = wine_info.getWineYear();
+                        String vintage_year = wine_info != null ? wine_info.getWineYear() : null;
                         // "NV" in any case counts as no vintage, so both year views are hidden.
                         if (!TextUtils.isEmpty(vintage_year) && !"NV".equalsIgnoreCase(vintage_year)) {
-                            holder.mTvSquareCardYear.append(vintage_year);
-                            holder.mWineInfoHolder.mTvSquareMsgCountryYear.append(vintage_year);
+                            holder.mTvSquareCardYear.setText(vintage_year);
+                            holder.mWineInfoHolder.mTvSquareMsgCountryYear.setText(" | " + vintage_year);
                         } else {
                             holder.mTvSquareCardYear.setVisibility(View.GONE);
                             holder.mWineInfoHolder.mTvSquareMsgCountryYear.setVisibility(View.GONE);
