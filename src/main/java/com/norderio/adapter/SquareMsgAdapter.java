@@ -208,12 +208,15 @@ public class SquareMsgAdapter extends SquareMsgBaseAdapter {
         // through this method.
         itemHolder.mProgressBarFollow.setVisibility(View.GONE);
         mUserInfo.setAttention_flag(attention_flag);
+        itemHolder.mCvBtnFollow.setTag(mUserInfo);
         final SimpleCallback callback = new SimpleCallback() {
             @Override
             public void onFailure(HttpException error, String msg, int errorCode, Object t, String strMsg, String rawJsonResponse) {
                 // On failure the button is redrawn with the flag it had before the click, without
                 // a toast.
-                initFollowBtn(activity, itemHolder, mUserInfo, attention_flag, false, isHideFollowedInVisible);
+                if (itemHolder.mCvBtnFollow.getTag() == mUserInfo) {
+                    initFollowBtn(activity, itemHolder, mUserInfo, attention_flag, false, isHideFollowedInVisible);
+                }
 
             }
 
@@ -226,7 +229,9 @@ public class SquareMsgAdapter extends SquareMsgBaseAdapter {
                     // come back as 1 or 3.
                     int i = bean.getAttention_flag();
                     mUserInfo.setAttention_flag(i);
-                    initFollowBtn(activity, itemHolder, mUserInfo, i, true, isHideFollowedInVisible);
+                    if (itemHolder.mCvBtnFollow.getTag() == mUserInfo) {
+                        initFollowBtn(activity, itemHolder, mUserInfo, i, true, isHideFollowedInVisible);
+                    }
                 }
             }
         };
