@@ -529,7 +529,7 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
 
                     String country = wine_info.getCountry();
                     if (!TextUtils.isEmpty(country) || !TextUtils.isEmpty(regionCn)) {
-                        msgHolder.mTvSquareMsgCountryName.setText(country + regionCn);
+                        msgHolder.mTvSquareMsgCountryName.setText((country == null ? "" : country) + regionCn);
                     }
                     //生产年份的逻辑
                     String year = wine_info.getWineYear();
@@ -670,6 +670,8 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
                         String logoUrl = countryByNameCn.getLogo_url();
                         if (TextUtils.isEmpty(logoUrl)) {
                             msgHolder.mIvSquareMsgCountryFlag.setVisibility(View.INVISIBLE);
+                        } else {
+                            msgHolder.mIvSquareMsgCountryFlag.setVisibility(View.VISIBLE);
                         }
                         // The URI goes under R.id.imageloader_uri because Glide keeps its own
                         // request in the view's plain tag.
@@ -762,6 +764,9 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
                     }
                 } else {
                     msgHolder.mRlSquareMsgWineInfo.setVisibility(View.GONE);
+                    msgHolder.mTvSquareMsgLikeCount.setText("");
+                    msgHolder.mTvSquareMsgCommentCount.setText("");
+                    msgHolder.mLlBtnSquareMsgLike.setOnClickListener(null);
                 }
 
                 // Runs after every field above is bound, so subclass handlers and hooks see the
@@ -907,7 +912,7 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
             // Only the first topic is used, and its name is put in front of the content. Example:
             // topic "T" and content "abc" give "Tabc", with the topic span over index 0 to 1.
             topicName = topics.get(0).getName();
-            msgContent = topicName + msgContent ;
+            msgContent = topicName + (msgContent == null ? "" : msgContent);
         }
         ClickableSpan topicSpan = new ClickableSpan() {
 
