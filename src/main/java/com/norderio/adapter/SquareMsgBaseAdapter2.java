@@ -66,7 +66,7 @@ import org.json.JSONException;
 /**
  * Abstract card list for square messages. Subclasses supply the header count, the message for each
  * position and the item click. onBindViewHolder passes its position straight to getMsgBeanData.
- * doDelete adds getHeaderCount() to that position before notifying.
+ * doDelete notifies at the holder's current adapter position, which already includes the header.
  */
 public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final String MSG_TYPE_EXCELLENT = "精选";
@@ -76,8 +76,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
     public static final int ITEM_TYPE_MSG = 0;
 
     /**
-     * doDelete removes entries from this list by object equality, then notifies at header offset
-     * plus the message position.
+     * doDelete removes entries from this list by object equality, then notifies at the holder's
+     * current adapter position.
      */
     public List<SquareMsgListBean.SquareListBean> mMsglist;
     /**
@@ -200,6 +200,23 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
             }
         }
         return 0;
+    }
+
+    /**
+     * Returns a separate span that clicks and draws like the given one.
+     */
+    private static ClickableSpan copyOf(final ClickableSpan span) {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                span.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                span.updateDrawState(ds);
+            }
+        };
     }
 
     @NonNull
@@ -335,10 +352,11 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
             int linkStart = spannableFinal.getSpanStart(span);
             int linkEnd = spannableFinal.getSpanEnd(span);
             // If a link started before cursor, start would exceed end and setSpan would throw.
-            spannableFinal.setSpan(itemClickableSpan, cursor, linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//split the part and set the click action
+            spannableFinal.setSpan(copyOf(itemClickableSpan), cursor, linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//split the part and set the click action
             spannableFinal.setSpan(ss, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cursor = linkEnd;
         }
+        spannableFinal.setSpan(itemClickableSpan, cursor, spannableFinal.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -623,7 +641,7 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
                                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        doDelete(msgBean, position);
+                                        doDelete(msgBean, msgHolder.getAdapterPosition());
                                     }
                                 });
 
@@ -678,8 +696,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
 
                     winery = wineInfoBean.getWinery();
                     // Winery gets a "-" prefix. For example, country "C" and winery "W" show
-                    // "C-W", and no country shows "-W". If both are empty the text is left
-                    // unchanged.
+                    // "C-W", and no country shows "-W". If both are empty the text is
+                    // cleared.
                     if (!TextUtils.isEmpty(winery)) {
                         winery = "-" + winery;
                     } else {
@@ -689,6 +707,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
                     country = wineInfoBean.getCountry();
                     if (!TextUtils.isEmpty(country) || !TextUtils.isEmpty(winery)) {
                         msgHolder.mTvSquareMsgCountryName.setText((country == null ? "" : country) + winery);
+                    } else {
+                        msgHolder.mTvSquareMsgCountryName.setText("");
                     }
 
 
@@ -801,6 +821,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
                         String countryFlagUrl = countryByNameCn.getLogo_url();
                         if (TextUtils.isEmpty(countryFlagUrl)) {
                             msgHolder.mIvSquareMsgCountryFlag.setVisibility(View.INVISIBLE);
+                        } else {
+                            msgHolder.mIvSquareMsgCountryFlag.setVisibility(View.VISIBLE);
                         }
 
                         // The URL is stored on the view under R.id.imageloader_uri.
@@ -842,8 +864,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
         String pubId = msgBean.getPub_id();
 
         mMsglist.remove(msgBean);
-        notifyItemRemoved(getHeaderCount() + position);
-        notifyItemRangeChanged(getHeaderCount() + position, getItemCount());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position);
 
         NorderioApi.deleteSquareMsg(new SimpleCallback() {
             @Override
