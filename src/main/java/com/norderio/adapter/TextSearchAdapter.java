@@ -154,6 +154,7 @@ public class TextSearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 			// 加载产区信息
 			String regionStr = wineInfoBean.getRegion().getName_ch();
+			mHolder.cellarRegiontTextView.setText("");
 			if (!StringUtils.isBlank(regionStr)) {
 				String sub_regionStr = wineInfoBean.getSub_region().getName_ch();
 				if (StringUtils.isBlank(sub_regionStr)) {
