@@ -138,13 +138,16 @@ public class UserHomeCellarAdapter extends RecyclerView.Adapter<UserHomeCellarAd
                         // The value sent is the opposite of the bound item's own zan_state, not of
                         // the database row. It is sent even when no local row was found, and only
                         // when the host is a CellarCollectActivity.
-                        NorderioApi.setWineLikeStatus((CellarCollectActivity) collectActivity, cellarBean.getWine_id(), cellarBean.getSign(), cellarBean.getZan_state().equals("1") ? "0" : "1");
+                        String newZanState = "1".equals(cellarBean.getZan_state()) ? "0" : "1";
+                        NorderioApi.setWineLikeStatus((CellarCollectActivity) collectActivity, cellarBean.getWine_id(), cellarBean.getSign(), newZanState);
+                        cellarBean.setZan_state(newZanState);
                     }
 
                 }
             });
 
             holder.cellarZan.setVisibility(View.VISIBLE);
+            holder.cellarShare.setVisibility(View.VISIBLE);
         } else {
             holder.cellarZan.setVisibility(View.GONE);
             holder.cellarShare.setVisibility(View.GONE);
@@ -231,14 +234,16 @@ public class UserHomeCellarAdapter extends RecyclerView.Adapter<UserHomeCellarAd
             holder.cellarNameEnTextView.setText(cellarBean.getName_en());
         }
         holder.cellarCountryTextView.setText(cellarBean.getCountry());
-        // Region text is written only when region is non-blank, giving ">region" or
-        // ">region>sub_region".
+        // A non-blank region gives ">region" or ">region>sub_region"; a blank region clears the
+        // text.
         if (!StringUtils.isBlank(cellarBean.getRegion())) {
             if (StringUtils.isBlank(cellarBean.getSub_region()))
                 holder.cellarRegiontTextView.setText(">" + cellarBean.getRegion());
             else
                 holder.cellarRegiontTextView.setText(">" + cellarBean.getRegion()
                         + ">" + cellarBean.getSub_region());
+        } else {
+            holder.cellarRegiontTextView.setText("");
         }
 
 //        set year, 当NV时，不显示年份
@@ -355,6 +360,9 @@ public class UserHomeCellarAdapter extends RecyclerView.Adapter<UserHomeCellarAd
                     // listener, set once per holder, follow whatever row the holder currently
                     // shows.
                     int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     wsd = myCellarBeans.get(position);
                     // find_flag must be a numeric string. 0 opens the cellar edit screen with a
                     // photo under the user's own domain, 1 and 2 open the wine detail, and any
