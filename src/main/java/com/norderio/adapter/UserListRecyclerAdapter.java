@@ -170,6 +170,8 @@ public class UserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         String signAfterCertificateContent = userBean.getSignAfterCertificateContent();
         if (!TextUtils.isEmpty(signAfterCertificateContent)) {
             holder.mTvUserIntro.setText(signAfterCertificateContent);
+        } else {
+            holder.mTvUserIntro.setText("");
         }
         SquareMsgAdapter.initFollowBtn(activity,new UserListAdapter.FollowBtnHolder(holder.itemView),userBean, userBean.getAttention_flag(),false,false);
         //跳转到用户
@@ -222,6 +224,7 @@ public class UserListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public int getItemCount() {
+        titlePosition.clear();
         // With no data only the header row is counted, and position 1 is never requested.
         if (ListUtils.isEmpty(mJsonDataBeen)) {
             return 1;
