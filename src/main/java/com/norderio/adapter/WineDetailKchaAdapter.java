@@ -133,8 +133,9 @@ public class WineDetailKchaAdapter extends BaseAdapter{
 			}
 		});
 		String buyStatus = data.getBuyStatus();
-		// Only "1" and "9" choose an icon. Any other value, or a blank one, does not touch the
-		// icon view.
+		// Only "1" and "9" choose an icon. Any other value, or a blank one, leaves the icon
+		// view hidden.
+		holder.norderio_list_item_shoppicon.setVisibility(View.GONE);
 		if (!StringUtils.isBlank(buyStatus)) {
 			switch (buyStatus) {
 			case "1":
