@@ -213,6 +213,8 @@ public class WinearAdapter extends BaseAdapter {
             } else {
                 holder.search_results_list_region.setText(similarBean.getRegion());
             }
+        } else {
+            holder.search_results_list_region.setText("");
         }
         String year = similarBean.getYear();
         if (StringUtils.isEmpty(year) || year.equalsIgnoreCase("NV")) {
@@ -271,10 +273,16 @@ public class WinearAdapter extends BaseAdapter {
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Cancelling puts this row back to the unchecked look.
-                            holder2.rb_btn_set_as_right.setChecked(false);
-                            holder2.rb_btn_set_as_right.setText(context.getString(R.string.iconfont_radio_btn));
-                            holder2.rb_btn_set_as_right.setTextColor(Color.parseColor("#636363"));
+                            // Cancelling puts this row back to the look of the current selection.
+                            if (selectedPosition == position) {
+                                holder2.rb_btn_set_as_right.setChecked(true);
+                                holder2.rb_btn_set_as_right.setText(context.getString(R.string.iconfont_radio_btn_cheked));
+                                holder2.rb_btn_set_as_right.setTextColor(Color.parseColor("#FC5151"));
+                            } else {
+                                holder2.rb_btn_set_as_right.setChecked(false);
+                                holder2.rb_btn_set_as_right.setText(context.getString(R.string.iconfont_radio_btn));
+                                holder2.rb_btn_set_as_right.setTextColor(Color.parseColor("#636363"));
+                            }
                         }
                     });
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
