@@ -181,7 +181,10 @@ public class CMLogin {
     private static CMLogin mInstance;
 
     public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
-        // Returns false until init has run, and init runs only in getPhoneInfo.
+        // Runs init for this request code; returns false if init has still not run.
+        if (mAuthnHelper == null && activity != null && requestCode == PERMISSIONS_REQUEST_READ_PHONE_STATE_PRE) {
+            init(activity);
+        }
         if (mAuthnHelper == null) {
             return false;
         }
