@@ -56,17 +56,25 @@ public class AccountDBTask {
         // one.
         if(!StringUtils.isEmpty(accountBean.getEmail()))
             values.put("email", accountBean.getEmail());
-        values.put("nickname", accountBean.getNickname());
-        values.put("gender", accountBean.getGender());
-        values.put("telephone",accountBean.getTelephone());
-        values.put("avatar_path",accountBean.getAvatarPath());
+        if(accountBean.getNickname() != null)
+            values.put("nickname", accountBean.getNickname());
+        if(accountBean.getGender() != null)
+            values.put("gender", accountBean.getGender());
+        if(accountBean.getTelephone() != null)
+            values.put("telephone",accountBean.getTelephone());
+        if(accountBean.getAvatarPath() != null)
+            values.put("avatar_path",accountBean.getAvatarPath());
         values.put("flag", accountBean.getFlag());
-        values.put("signature",accountBean.getSignature());
+        if(accountBean.getSignature() != null)
+            values.put("signature",accountBean.getSignature());
         // Insert or update is decided by whether a row with this user_id already exists.
         Cursor cursor = getWsd().query("account_table", null, "user_id" + "=?",
                 new String[]{accountBean.getUserId()}, null, null, null);
 
-        if(cursor != null && cursor.getCount() > 0){//待测
+        boolean exists = cursor != null && cursor.getCount() > 0;
+        if(cursor != null)
+            cursor.close();
+        if(exists){//待测
 
             // The return value differs by branch: the number of rows updated here, or the new row
             // id (-1 on failure) from insert.
@@ -117,8 +125,10 @@ public class AccountDBTask {
                 accountBean.setLoginType(login_type);
                 accountBean.setFlag(flag);
                 accountBean.setSignature(signature);
+                cursor.close();
 				return accountBean;
 			}
+			cursor.close();
 			return null;
 	}
 
