@@ -184,7 +184,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * 给MyCellarTable增加两个字段, 以空值填充
+     * 给MyCellarTable增加五个字段, 以空值填充
      */
     private void handleChangeMyCellarTable(SQLiteDatabase db) {
         // 1.重命名之前的表
@@ -198,10 +198,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (int i = 0; i < MyCellarTable.COLUMNS.length; i++) {
             String columnName = MyCellarTable.COLUMNS[i];
             sb.append(columnName);
-            // Copies columns 0 to length-3 and adds two fills. With 10 columns, that is 8 copied
-            // plus 2 fills.
-            if (i == MyCellarTable.COLUMNS.length - 3) {
-                sb.append(",\"\",\"\"");
+            // Copies columns 0 to length-6 and adds five fills. With 10 columns, that is 5 copied
+            // plus 5 fills.
+            if (i == MyCellarTable.COLUMNS.length - 6) {
+                sb.append(",\"\",\"\",\"\",\"\",\"\"");
                 break;
             }
             sb.append(",");
