@@ -95,10 +95,14 @@ public class MyCellarDBTask {
         String sql = "select * from my_cellar_collect_table where cellar_wine_id=? AND user_id=?";
 
         Cursor cursor = getRsd().rawQuery(sql, new String[]{String.valueOf(cellarWineId), String.valueOf(userId)});
-        if (cursor.moveToNext()) {
-            return getMyCellarBean(cursor);
+        try {
+            if (cursor.moveToNext()) {
+                return getMyCellarBean(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     /**
@@ -108,10 +112,14 @@ public class MyCellarDBTask {
     public static MyCellarBean getMyCellarByWineId(String wineId, String userId) {
         String sql = "select * from my_cellar_collect_table where wine_id=? AND user_id=?";
         Cursor cursor = getRsd().rawQuery(sql, new String[]{String.valueOf(wineId), String.valueOf(userId)});
-        if (cursor.moveToNext()) {
-            return getMyCellarBean(cursor);
+        try {
+            if (cursor.moveToNext()) {
+                return getMyCellarBean(cursor);
+            }
+            return null;
+        } finally {
+            cursor.close();
         }
-        return null;
     }
 
     public static void removeMyCellar(String cellarWineId, String userId) {
