@@ -35,7 +35,9 @@ public class MySimilarDBTask {
         Cursor mCursor = getWsd().query("my_similar_table_2", null,
                 "wine_id=? AND search_id=?",
                 new String[]{similar.getWine_id(), searchId}, null, null, null);
-        if(mCursor != null && mCursor.getCount() > 0){
+        boolean exists = mCursor != null && mCursor.getCount() > 0;
+        if(mCursor != null) mCursor.close();
+        if(exists){
             String whereClause = "wine_id=? AND search_id=?";
             String[] whereArgs = new String[]{similar.getWine_id(), searchId};
             return getWsd().update("my_similar_table_2", contentValues, whereClause, whereArgs);
@@ -75,6 +77,7 @@ public class MySimilarDBTask {
             bean.setMatch(cursor.getInt(cursor.getColumnIndex("match")));
             similarBeanList.add(bean);
         }
+        cursor.close();
         return similarBeanList;
     }
 
