@@ -37,7 +37,9 @@ public class SearchRecordDBTask {
         Cursor mCursor = getWsd().query("search_record_table", null,
                 "pic_path=?",
                 new String[]{bean.getPicPath()}, null, null, null);
-        if(mCursor != null && mCursor.getCount() > 0){
+        boolean exists = mCursor != null && mCursor.getCount() > 0;
+        if(mCursor != null) mCursor.close();
+        if(exists){
             String whereClause = "pic_path=?";
             String[] whereArgs = new String[]{bean.getPicPath()};
             return getWsd().update("search_record_table", contentValues, whereClause, whereArgs);
@@ -89,8 +91,10 @@ public class SearchRecordDBTask {
             bean.setPicPath(cursor.getString(cursor.getColumnIndex("pic_path")));
             bean.setUserId(cursor.getString(cursor.getColumnIndex("userId")));
             bean.setCreateTime(cursor.getString(cursor.getColumnIndex("create_time")));
+            cursor.close();
             return bean;
         }
+        cursor.close();
         return null;
     }
 
