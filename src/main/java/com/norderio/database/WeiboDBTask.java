@@ -39,7 +39,11 @@ public class WeiboDBTask {
         Cursor mCursor = getWsd().query("weibo_table", null,
                 "user_id=? AND weibo_type=?",
                 new String[]{bean.getUserId(), String.valueOf(bean.getWeiboType())}, null, null, null);
-        if (mCursor != null && mCursor.getCount() > 0) {
+        boolean exists = mCursor != null && mCursor.getCount() > 0;
+        if (mCursor != null) {
+            mCursor.close();
+        }
+        if (exists) {
             String whereClause = "user_id=? AND weibo_type=?";
             String[] whereArgs = new String[]{bean.getUserId(), String.valueOf(bean.getWeiboType())};
             return getWsd().update("weibo_table", contentValues, whereClause, whereArgs);
@@ -85,8 +89,10 @@ public class WeiboDBTask {
             bean.setTokenCreateTime(cursor.getLong(cursor.getColumnIndex("token_create_time")));
             bean.setWeiboType(cursor.getInt(cursor.getColumnIndex("weibo_type")));
             bean.setRefreshToken(cursor.getString(cursor.getColumnIndex("RefreshToken")));
+            cursor.close();
             return bean;
         }
+        cursor.close();
         return null;
     }
 
