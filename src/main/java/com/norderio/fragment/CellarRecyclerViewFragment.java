@@ -137,6 +137,10 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
             AppLogger.e("onFailure.command:" + command + "  ,提示:" + message);
             checkNetwork();
             isWattingData = false;
+            if (command == 55001108 && mSwipRefreshLayout != null) {
+                mSwipRefreshLayout.setRefreshing(false);
+                mRecyclerView.loadMoreComplete();
+            }
         }
 
         @Override
@@ -184,6 +188,9 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
                     }
                     break;
                 case 55001108:   // 酒窖列表
+                    if (mSwipRefreshLayout == null) {
+                        break;
+                    }
                     if (mSwipRefreshLayout.isRefreshing()) {
                         mSwipRefreshLayout.setRefreshing(false);
                     }
@@ -208,14 +215,18 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
                                 if (String.valueOf(10002).equals(cellarCollectBean.getStatus())){
                                     loadData(mCellarBeanList, cellarCollectBean.isSuccess(), cellarCollectBean.getDescription());
 
-                                }else if (isFirstShowCellar){
+                                }else {
+                                    loadData(mCellarBeanList, cellarCollectBean.isSuccess(), cellarCollectBean.getDescription());
                                     mRlNoneData.setVisibility(View.VISIBLE);
                                 }
                             } else {
                                 mRlNoneData.setVisibility(View.GONE);
                                 if (isFirstShowCellar) {
                                     isFirstShowCellar = false;
-                                    clearAllCellarBeans();
+                                    AccountBean myAccount = NordeRioApplication.getInstance().getAccountBean();
+                                    if (myAccount != null && String.valueOf(myAccount.getUserId()).equals(String.valueOf(mUserInfo.getUser_id()))) {
+                                        clearAllCellarBeans();
+                                    }
                                 }
 
                                 loadData(mCellarBeanList, cellarCollectBean.isSuccess(), cellarCollectBean.getDescription());
@@ -345,6 +356,7 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
             @Override
             public void onClick(View v) {
                 if (!isWattingData && mUserInfo != null) {
+                    currentStatus = LOAD_STATUS_REFRESH;
                     isWattingData = true;
                     RequestCall requestCall = NorderioApi.getCellarCollect2(mHttpCallback, mUserInfo.getUser_id(), startIndex, endIndex);
                     mRequestCalls.add(requestCall);
@@ -369,7 +381,7 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
         if (mActivity instanceof UserHomeActivity2) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)mLlCellarClockLayout.getLayoutParams();
             // 上边距
-            layoutParams.setMargins(0, AppUtil.dip2px(mActivity, mActivity.getResources().getDimension(R.dimen.user_header_height)), 0, 0);
+            layoutParams.setMargins(0, mActivity.getResources().getDimensionPixelSize(R.dimen.user_header_height), 0, 0);
             mLlCellarClockLayout.setLayoutParams(layoutParams);
         }
 
@@ -499,12 +511,11 @@ public class CellarRecyclerViewFragment extends android.support.v4.app.Fragment
     @Override
     public void onLoadMore() {
 
-        // Set before the guard, so the next list response appends.
-        currentStatus = LOAD_STATUS_LOADMORE;
-
         dataIsLoading = true;
 
         if (!isWattingData && mUserInfo != null ) {
+            // Set only when a request is sent, so the next list response appends.
+            currentStatus = LOAD_STATUS_LOADMORE;
             isWattingData = true;
             // Asks for the page after what is held: with 20 items this is 21..40.
             RequestCall requestCall = NorderioApi.getCellarCollect2(mHttpCallback, mUserInfo.getUser_id(), mDataSize + 1, mDataSize + PAGE_SIZE);
