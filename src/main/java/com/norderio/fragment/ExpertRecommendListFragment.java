@@ -143,11 +143,14 @@ public class ExpertRecommendListFragment
         }
 
 
-        // Every success dismisses the progress dialog and hides the network error layout before
-        // the action id is checked.
+        // Every success dismisses the progress dialog and, while the view exists, hides the
+        // network error layout before the action id is checked.
         @Override
         public void onSuccess(Object responseInfo, int actionId, Object tag) {
             mActivity.dismissProgressDialog();
+            if (mRlNetworkErrLayout == null) {
+                return;
+            }
             mRlNetworkErrLayout.setVisibility(View.GONE);
             // Only responses with this action id update the list; any other id stops after hiding
             // the error layout.
@@ -192,7 +195,11 @@ public class ExpertRecommendListFragment
 
                 // The total is parsed again here. It decides both the empty view and the end of
                 // paging.
-                total_count = Integer.valueOf(bean.getTotal());
+                try {
+                    total_count = Integer.valueOf(bean.getTotal());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
                 //显示无记录 时 的 显示效果
                 if (total_count <= 0) {
                     mRlNoneData.setVisibility(View.VISIBLE);
@@ -213,7 +220,14 @@ public class ExpertRecommendListFragment
             dataIsLoading=false;
             mActivity.dismissProgressDialog();
             AppLogger.e(("onFailure.command:" + actionId + "  ,提示:" + msg));
+            if (mRlNetworkErrLayout == null) {
+                return;
+            }
             mRlNetworkErrLayout.setVisibility(View.VISIBLE);
+            if (mSwipRefreshLayout.isRefreshing()) {
+                mSwipRefreshLayout.setRefreshing(false);
+            }
+            mRecyclerView.loadMoreComplete();
 
         }
     };
@@ -393,7 +407,7 @@ public class ExpertRecommendListFragment
             // The cast requires this layout's parent to be a RelativeLayout. Under
             // UserHomeActivity2 the top margin pushes it below the user header.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlCellarClockLayout.getLayoutParams();
-            layoutParams.setMargins(0, AppUtil.dip2px(mActivity, mActivity.getResources().getDimension(R.dimen.user_header_height)), 0, 0);
+            layoutParams.setMargins(0, mActivity.getResources().getDimensionPixelSize(R.dimen.user_header_height), 0, 0);
             mLlCellarClockLayout.setLayoutParams(layoutParams);
         }
     }
