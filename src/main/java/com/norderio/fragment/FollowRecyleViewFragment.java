@@ -185,10 +185,12 @@ public class FollowRecyleViewFragment extends Fragment implements BaseApi.Callba
 	}
 
 	private void initList(List<SquareMsgListBean.SquareListBean.UserInfoBean> nicknameBeanList) {
-		// A null or empty result shows the empty tip and returns, leaving the adapter already set
-		// in place.
+		// A null or empty result shows the empty tip with an empty adapter and returns.
 		if (ListUtils.getSize(nicknameBeanList) <= 0) {
 			//空布局
+			mAdapter = new UserFollowAdapter(getActivity(),
+					nicknameBeanList);
+			mRecyclerView.setAdapter(mAdapter);
 			mRlNoneData.setVisibility(View.VISIBLE);
 			mTvNoneDataTipText.setText("暂未关注任何用户");
 			return;
@@ -200,7 +202,7 @@ public class FollowRecyleViewFragment extends Fragment implements BaseApi.Callba
 				nicknameBeanList);
 		mRecyclerView.setAdapter(mAdapter);
 
-		if (mDataSize<PAGE_SIZE){
+		if (ListUtils.getSize(nicknameBeanList)<PAGE_SIZE){
 			mAdapter.setFooterText("");
 		}
 	}
@@ -232,6 +234,8 @@ public class FollowRecyleViewFragment extends Fragment implements BaseApi.Callba
 		mActivity.dismissProgressDialog();
 
 		AppLogger.e("onFailure.command:"+command+"  ,提示:"+message);
+		if (mRecyclerView == null) return;
+		mRecyclerView.loadMoreComplete();
 		mRlNetworkErrLayout.setVisibility(View.VISIBLE);
 
 		// The spinner is stopped only if it is running, for both failure and success.
@@ -243,6 +247,7 @@ public class FollowRecyleViewFragment extends Fragment implements BaseApi.Callba
 	@Override
 	public void onSuccess(Object result, int command, Object extra) {
 		mActivity.dismissProgressDialog();
+		if (mRecyclerView == null) return;
 		mRlNetworkErrLayout.setVisibility(View.GONE);
 		if (mSwipRefreshLayout.isRefreshing()) {
 			mSwipRefreshLayout.setRefreshing(false);
