@@ -47,14 +47,14 @@ public class HotUserListFragment extends Fragment {
                               String url) {
             super.onFailure(error, message, command, extra, msg, url);
             // The spinner is stopped on both failure and success, since only initData starts it.
-            mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
 
         }
 
         @Override
         public void onSuccess(Object result, int command, Object extra) {
             super.onSuccess(result, command, extra);
-            mSwipeRefreshLayout.setRefreshing(false);
+            if (mSwipeRefreshLayout != null) mSwipeRefreshLayout.setRefreshing(false);
 
             switch (command) {
                 // Only responses for this command are handled. Other commands are ignored.
@@ -120,7 +120,7 @@ public class HotUserListFragment extends Fragment {
 
 
     private void initList(SearchUserBean result) {
-        if (result == null) return;
+        if (result == null || mRvUserList == null) return;
 
         List<SearchUserBean.JsonDataBean> jsonData = result.getJsonData();
         // An empty result leaves the list unchanged. Only the first entry's users are shown.
