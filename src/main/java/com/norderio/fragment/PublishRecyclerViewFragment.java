@@ -186,7 +186,7 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
 
         if(mUserInfo != null){
             showProgressDialogLoading();
-            loadData("");
+            onRefresh();
         }
 
         // EventBus throws if this object is already registered; the catch lets view creation
@@ -234,7 +234,7 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
     }
 
     private void checkNetwork(){
-        if (mSwipRefreshLayout.isRefreshing()) {
+        if (mSwipRefreshLayout != null && mSwipRefreshLayout.isRefreshing()) {
             mSwipRefreshLayout.setRefreshing(false);
         }
 
@@ -315,6 +315,9 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
 
         AppLogger.e("onFailure.command:" + command + "  ,提示:" + msg);
         checkNetwork();
+        if (mRecyclerView != null) {
+            mRecyclerView.loadMoreComplete();
+        }
         // The error dialog appears only while connected; when offline, checkNetwork's error-state
         // view is all that is shown.
         if (Utility.isConnected(mActivity)) {
@@ -330,6 +333,9 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
         // Only command 8010 is handled. The spinner and load-more state are cleared before the
         // result check, so they also stop when the server rejects the request.
         if (command == 8010) {
+            if (mSwipRefreshLayout == null) {
+                return;
+            }
             mSwipRefreshLayout.removeCallbacks(mShowRefreshing);
             if (mSwipRefreshLayout.isRefreshing()) {
                 mSwipRefreshLayout.setRefreshing(false);
@@ -411,6 +417,8 @@ public class PublishRecyclerViewFragment extends Fragment implements BaseApi.Cal
     @Override
     public void onRefresh() {
         currentStatus = LOAD_STATUS_REFRESH;
+        noMore = false;
+        mRecyclerView.refreshComplete();
         if(mUserInfo != null) {
             loadData("");
         }
