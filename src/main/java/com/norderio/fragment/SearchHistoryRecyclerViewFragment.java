@@ -206,8 +206,10 @@ public class SearchHistoryRecyclerViewFragment extends Fragment implements IAdap
             // re-checks the error state.
             if (cmdId == 2107) {
                 dataIsLoading = false;
-                if (mRecyclerView != null)
-                    mRecyclerView.loadMoreComplete();
+                if (mRecyclerView == null) {
+                    return;
+                }
+                mRecyclerView.loadMoreComplete();
 
                 MyNorderioBean myNorderioBean = (MyNorderioBean) result;
 
@@ -246,17 +248,19 @@ public class SearchHistoryRecyclerViewFragment extends Fragment implements IAdap
                         message.what = 1;
                     }
 
-                    Integer cellarListOne = Integer.valueOf(myNorderioBean.getTotal_count());
-                    if (cellarListOne <= 0) {
-                        mRlNoneData.setVisibility(View.VISIBLE);
-                    } else {
-                        mRlNoneData.setVisibility(View.GONE);
-                    }
-                    // Once the loaded rows reach the server total, load-more is closed. For
-                    // example, 20 rows loaded with a total of 20 calls loadMoreEnd.
-                    noMore = ListUtils.getSize(search_list) >= cellarListOne;
-                    if (noMore) {
-                        mRecyclerView.loadMoreEnd();
+                    if (!StringUtils.isBlank(myNorderioBean.getTotal_count())) {
+                        Integer cellarListOne = Integer.valueOf(myNorderioBean.getTotal_count());
+                        if (cellarListOne <= 0) {
+                            mRlNoneData.setVisibility(View.VISIBLE);
+                        } else {
+                            mRlNoneData.setVisibility(View.GONE);
+                        }
+                        // Once the loaded rows reach the server total, load-more is closed. For
+                        // example, 20 rows loaded with a total of 20 calls loadMoreEnd.
+                        noMore = ListUtils.getSize(search_list) >= cellarListOne;
+                        if (noMore) {
+                            mRecyclerView.loadMoreEnd();
+                        }
                     }
                 }
             }
@@ -378,7 +382,7 @@ public class SearchHistoryRecyclerViewFragment extends Fragment implements IAdap
         // user_header_height. Other hosts keep the layout's own margins.
         if (mActivity instanceof UserHomeActivity2) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlCellarClockLayout.getLayoutParams();
-            layoutParams.setMargins(0, AppUtil.dip2px(mActivity, mActivity.getResources().getDimension(R.dimen.user_header_height)), 0, 0);
+            layoutParams.setMargins(0, (int) mActivity.getResources().getDimension(R.dimen.user_header_height), 0, 0);
             mLlCellarClockLayout.setLayoutParams(layoutParams);
         }
 
