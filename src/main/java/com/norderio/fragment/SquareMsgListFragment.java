@@ -193,7 +193,6 @@ public class SquareMsgListFragment extends Fragment {
                 default:
                     break;
             }
-            mActivityInstance.onSuccess(data, method, tag);
         }
 
         @Override
@@ -226,10 +225,11 @@ public class SquareMsgListFragment extends Fragment {
      * moves back to the UI thread itself.
      */
     private void retryToGetSquareMsg() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 getSquareMsg(RequestFrom.AUTO_RETRY, lastTimeStamp);
                 retryTimes--;
             }
@@ -537,10 +537,11 @@ public class SquareMsgListFragment extends Fragment {
             case ON_LOGIN_SUCCESS:
             case DELETE_A_SQUARE_MSG_FROM_MINE:
             case PUBLISH_A_SQUARE_MSG:
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
+                        timer.cancel();
                         mActivityInstance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
