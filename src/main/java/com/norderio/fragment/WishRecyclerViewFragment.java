@@ -194,6 +194,8 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
             AppLogger.e("onFailure.command:" + command + "  ,提示:" + strMsg);
             mRlNetworkErrLayout.setVisibility(View.VISIBLE);
             isWattingData = false;
+            mSwipRefreshLayout.setRefreshing(false);
+            mRecyclerView.loadMoreComplete();
         }
 
         @Override
@@ -234,6 +236,9 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
                     }
                     break;
                 case 55010://想喝列表
+                    if (mSwipRefreshLayout == null) {
+                        break;
+                    }
                     if (mSwipRefreshLayout.isRefreshing()) {
                         mSwipRefreshLayout.setRefreshing(false);
                     }
@@ -256,12 +261,8 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
                                     mRecyclerView.loadMoreEnd();
                                 } else {
                                     mCellarBeanList.addAll(wishListBean.getWinelist());
-                                    // Passes true once the list reaches the total. For example,
-                                    // with a total of 45, 40 items after the append gives a full
-                                    // refresh, and 45 gives only a removal notice at index 45.
-                                    notifyDataSetChanged(mCellarBeanList.size()
-                                            < Integer.valueOf(wishListBean.getTotal_count()) ?
-                                            false : true);
+                                    // The whole list is refreshed after the append.
+                                    notifyDataSetChanged(false);
                                 }
                             } else {
                                 // The list now is the server's list object, so a later onRefresh
@@ -343,7 +344,9 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
         mTvBtnRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!isWattingData) {
+                if (mUserInfo != null && !isWattingData) {
+                    currentStatus = LOAD_STATUS_REFRESH;
+                    noMore = false;
                     NorderioApi.getWishList(mHttpCallback, mUserInfo.getUser_id(), "", COUNT);
                     isWattingData = true;
                 }
@@ -492,7 +495,7 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
             }
         }
         // dataIsLoading is set even when a pending request makes this call send nothing.
-        if (!isWattingData) {
+        if (mUserInfo != null && !isWattingData) {
             isWattingData = true;
             if (mUserInfo != null) {
                 NorderioApi.getWishList(mHttpCallback, mUserInfo.getUser_id(), minCreateTime, COUNT);
