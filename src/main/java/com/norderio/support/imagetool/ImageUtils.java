@@ -92,10 +92,10 @@ public class ImageUtils {
 		int scale = 1;
 		scale = getClosestResampleSize(o.outWidth, o.outHeight, IMAGE_MAX_WIDTH);
 
-		// The sample size is computed but the image is decoded at full size
+		// Decode with the computed sample size
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		Bitmap bitmap = BitmapFactory.decodeFile(img);
+		Bitmap bitmap = BitmapFactory.decodeFile(img, o2);
 
 		if (null == bitmap) {
 			return null;
@@ -110,7 +110,7 @@ public class ImageUtils {
 
 		if (bitmap.getWidth() <= IMAGE_MAX_WIDTH
 				&& bitmap.getHeight() <= IMAGE_MAX_HEIGHT){
-			if(DrawView.ovaW>0&&(bitmap.getWidth()/bitmap.getHeight()==(DrawView.ovaW/DrawView.ovaH))){
+			if(DrawView.ovaW>0&&((float)bitmap.getWidth()/bitmap.getHeight()==((float)DrawView.ovaW/DrawView.ovaH))){
 				if(bitmap.getWidth()<DrawView.ovaW||bitmap.getHeight()<DrawView.ovaH){
 					matrix.postScale((float) DrawView.ovaW / (float) bitmap.getWidth(),
 							(float) DrawView.ovaH / (float) bitmap.getHeight());
@@ -165,11 +165,11 @@ public class ImageUtils {
 		o.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(imageFile, o);
 
-		// The sample size is computed but the image is decoded at full size
+		// Decode with the computed sample size
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		int scale = getClosestResampleSize(o.outWidth, o.outHeight, IMAGE_MAX_WIDTH);
 		o2.inSampleSize = scale;
-		bitmap = BitmapFactory.decodeFile(imageFile);
+		bitmap = BitmapFactory.decodeFile(imageFile, o2);
 
 		if (null == bitmap) {
 			return false;
@@ -230,7 +230,7 @@ public class ImageUtils {
 			return false;
 		}
 		if (bitmap.getWidth() <= IMAGE_MAX_WIDTH
-				&& bitmap.getHeight() <= IMAGE_MAX_WIDTH) {
+				&& bitmap.getHeight() <= IMAGE_MAX_HEIGHT) {
 			BitmapFactory.Options opts1 = getResampling(bitmap.getWidth(),
 					bitmap.getHeight(), IMAGE_MAX_WIDTH);
 			matrix.postScale((float) opts1.outWidth / bitmap.getWidth(),
