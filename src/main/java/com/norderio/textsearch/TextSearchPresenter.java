@@ -29,8 +29,9 @@ public class TextSearchPresenter {
             TextSearchResultBean resultBean = (TextSearchResultBean) result;
             if (resultBean != null && !resultBean.isSuccess()) {
                 mView.onBizError(resultBean);
+            } else {
+                mView.onTextSearchSucc(resultBean, tag);
             }
-            mView.onTextSearchSucc(resultBean, tag);
         }
 
         @Override
