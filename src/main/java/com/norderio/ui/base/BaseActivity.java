@@ -76,6 +76,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -120,6 +121,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 
 	private ShakeListener shake;
 	private SoundPool soundPool,soundBoom;
+	private boolean mIsResumed;
 
 	public ImageLoader getImageLoader() {
 		return imageLoader;
@@ -188,9 +190,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 				// replayed by its sample id 1.
 				if (soundPool == null) {
 					soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+					playWhenLoaded(soundPool);
 					soundPool.load(BaseActivity.this, R.raw.shake, 1);
+				} else {
+					soundPool.play(1, 1, 1, 0, 0, 1);
 				}
-				soundPool.play(1, 1, 1, 0, 0, 1);
 			}
 		});
 
@@ -253,6 +257,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 	@Override
 	public void onResume() {
 		super.onResume();
+		mIsResumed = true;
 		MobclickAgent.onResume(this);
 		try {
 			// Config entry "1096" with status "0" enables shaking. Any exception, such as a
@@ -284,6 +289,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 	@Override
 	public void onPause() {
 		super.onPause();
+		mIsResumed = false;
 		MobclickAgent.onPause(this);
 		try {
 			shake.stop();
@@ -326,6 +332,19 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 			// ignored.
 			shake.stop();
 		} catch (Exception e) {
+		}
+
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
+		if (soundBoom != null) {
+			soundBoom.release();
+			soundBoom = null;
+		}
+		if (mLevelUpTipActivity != null && mLevelUpTipActivity.get() == this) {
+			mLevelUpTipPopup = null;
+			mLevelUpTipActivity = null;
 		}
 
 		super.onDestroy();
@@ -735,14 +754,18 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 								});
 								break;
 							case 1:
-								shake.register();
+								if (mIsResumed) {
+									shake.register();
+								}
 								if (NorderioWebViewActivity.norderioWebViewActivity != null) {
 									NorderioWebViewActivity.norderioWebViewActivity.finish();
 								}
 								Utility.openInnerBrowser(this, ad.getAdUrl(), 12);
 								break;
 							case 2:
-								shake.register();
+								if (mIsResumed) {
+									shake.register();
+								}
 								ShakeBean.Match match = ad.getMatch();
 								if (WineDetailActivity.wineDetailActivity != null) {
 									WineDetailActivity.wineDetailActivity.finish();
@@ -757,9 +780,11 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 							// Created once and reused. play(1, …) addresses the sample id returned
 							// by the single load, which is the first id a new pool hands out.
 							soundBoom = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+							playWhenLoaded(soundBoom);
 							soundBoom.load(this, R.raw.boom, 1);
+						} else {
+							soundBoom.play(1, 1, 1, 0, 0, 1);
 						}
-						soundBoom.play(1, 1, 1, 0, 0, 1);
 					}else{
 						shake.register();
 					}
@@ -798,6 +823,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 	 * 网络请求成功返回时，判断是否有lvup:就显示提示弹窗
 	 */
 	private static LevelUpTipPopup mLevelUpTipPopup;
+	private static WeakReference<Activity> mLevelUpTipActivity;
 
 	// The popup is static, so only one level-up tip shows across all activities. New alert content
 	// arriving while it is visible is dropped, and a null activity shows nothing.
@@ -812,6 +838,7 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 				return;
 			}
 			mLevelUpTipPopup = new LevelUpTipPopup(activity, iAlert.getAlertContent());
+			mLevelUpTipActivity = new WeakReference<Activity>(activity);
 
 			mLevelUpTipPopup.showPopupWindow();
 		}
@@ -1102,6 +1129,17 @@ public abstract class BaseActivity extends SwipeBackActivity implements BaseApi.
 
 	public interface shakeBack {
 		void isDismiss();
+	}
+
+	private void playWhenLoaded(SoundPool pool) {
+		pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool loadedPool, int sampleId, int status) {
+				if (status == 0) {
+					loadedPool.play(sampleId, 1, 1, 0, 0, 1);
+				}
+			}
+		});
 	}
 
 	@Override
