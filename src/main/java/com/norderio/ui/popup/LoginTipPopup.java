@@ -61,6 +61,7 @@ public class LoginTipPopup extends BasePopupWindow {
 
     public LoginTipPopup(Activity context, int width, int height) {
         super(context, width, height);
+        this.mActivity = context;
     }
 
 
@@ -97,7 +98,7 @@ public class LoginTipPopup extends BasePopupWindow {
         super.showPopupWindow();
 
         // Stores the show time in epoch milliseconds for needToShowLoginPopup, using mActivity,
-        // which only the single-argument constructor sets.
+        // which both constructors set.
         PreferencesUtils.putLong(mActivity, "last_time_of_show_login_tip", new Date().getTime());
     }
 
