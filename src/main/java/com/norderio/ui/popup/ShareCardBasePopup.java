@@ -122,7 +122,13 @@ public abstract class ShareCardBasePopup extends PopupWindow {
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                mDsvCardPicker.setAdapter(getAdapter(object));
+                final RecyclerView.Adapter adapter = getAdapter(object);
+                mActivityInstance.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mDsvCardPicker.setAdapter(adapter);
+                    }
+                });
             }
         });
         // The centred card is drawn at 0.66 scale and its neighbours shrink towards 0.5, both
@@ -194,14 +200,15 @@ public abstract class ShareCardBasePopup extends PopupWindow {
     }
 
     /**
-     * The save and its log run on a worker. The log uses the position stored at click time, not
+     * The card is captured on the calling thread; the save and its log run on a worker. The log
+     * uses the position stored at click time, not
      * the picker's position when the task runs.
      */
     private void savePic() {
+        savePicAsPhoto();
         ThreadPoolUtils.execute(new Runnable() {
             @Override
             public void run() {
-                savePicAsPhoto();
                 sendLogOfSave(currentItem);
             }
         });
@@ -286,10 +293,21 @@ public abstract class ShareCardBasePopup extends PopupWindow {
     }
 
     private void savePicAsPhoto() {
-        mCardBmp = getCurrCardBmp();
-        if (mCardBmp == null) return;
-        BitmapUtil.saveBitmapAsPhoto(mActivityInstance, mCardBmp);
-        ToastUtils.show(mActivityInstance, "已保存到相册");
+        final Bitmap cardBmp = getCurrCardBmp();
+        mCardBmp = cardBmp;
+        if (cardBmp == null) return;
+        ThreadPoolUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                BitmapUtil.saveBitmapAsPhoto(mActivityInstance, cardBmp);
+                mActivityInstance.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.show(mActivityInstance, "已保存到相册");
+                    }
+                });
+            }
+        });
     }
 
     /**
