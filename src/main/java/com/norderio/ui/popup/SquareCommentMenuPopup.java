@@ -66,6 +66,7 @@ public class SquareCommentMenuPopup extends BasePopupWindow {
 
     public SquareCommentMenuPopup(Activity context, int width, int height) {
         super(context, width, height);
+        ButterKnife.bind(this, getPopupWindowView());
     }
 
     /**
