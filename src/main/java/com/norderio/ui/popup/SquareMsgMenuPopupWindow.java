@@ -130,7 +130,7 @@ public class SquareMsgMenuPopupWindow extends PopupWindow {
 			mRlBtnBuyLayout.setVisibility(View.GONE);
 		} else {
 			mTvBtnSquareMsgBuy.setText("\u8d2d\u4e70");
-			mRlBtnBuyLayout.setVisibility(View.GONE);
+			mRlBtnBuyLayout.setVisibility(View.VISIBLE);
 			mRlBtnBuyLayout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -234,7 +234,7 @@ public class SquareMsgMenuPopupWindow extends PopupWindow {
 		String recommdUrl = msgBean.getRecommdUrl();
 		if(!TextUtils.isEmpty(recommdUrl)) {
 
-			mTvBtnSquareMsgRecommend.setVisibility(View.GONE);
+			mTvBtnSquareMsgRecommend.setVisibility(View.VISIBLE);
 			mTvBtnSquareMsgRecommend.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
