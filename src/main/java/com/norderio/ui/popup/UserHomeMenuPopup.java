@@ -53,6 +53,7 @@ public class UserHomeMenuPopup extends BasePopupWindow {
 
     public UserHomeMenuPopup(Activity context, int width, int height) {
         super(context, width, height);
+        ButterKnife.bind(this, getPopupWindowView());
     }
 
     /**
