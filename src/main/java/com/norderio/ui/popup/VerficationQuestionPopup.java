@@ -132,9 +132,9 @@ public class VerficationQuestionPopup extends BasePopupWindow {
                     public void onSuccess(Object result, int requestId, Object ext) {
                         mLlBtnRefreshQuestion.setClickable(true);
                         QuestionImgBean questionImgBean=(QuestionImgBean) result;
-                        // A null result keeps the old bean and its key while the placeholder image
-                        // stays shown.
-                        if(questionImgBean!=null){
+                        // A null result or one without a vcode keeps the old bean and its key while
+                        // the placeholder image stays shown.
+                        if(questionImgBean!=null&&questionImgBean.getVcode()!=null){
                             mQuestionImgBean=questionImgBean;
                             loadImg(mQuestionImgBean.getVcode());
                         }
