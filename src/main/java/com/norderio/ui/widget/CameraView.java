@@ -201,6 +201,10 @@ public abstract class  CameraView extends BaseActivity{
             MatOfKeyPoint mkp = new MatOfKeyPoint();
             featureDetector.detect(mBinary, mkp);
             KeyPoint[] points = mkp.toArray();
+            mImg.release();
+            mGray.release();
+            mBinary.release();
+            mkp.release();
             float [] re = new float[points.length*3];
             for (int i = 0;i < points.length;i++){
                 KeyPoint p = points[i];
@@ -216,7 +220,7 @@ public abstract class  CameraView extends BaseActivity{
                 re[3*i] = (float) rotateX(x,y,11) -0.43f;
                   re[3*i+1] = (float) rotateY(x,y,11)+0.44f;
             }
-            render.refreshVerteices(re);
+            mRender.refreshVerteices(re);
 
         }
 
@@ -399,6 +403,7 @@ public abstract class  CameraView extends BaseActivity{
 				mSurfaceView.getLayoutParams().height = phoneH - mSurfaceViewBottom;
 				zoomFalg = false;
 			}
+			mCamera.startPreview();
 			mPreviewRunning = true;		
 		} catch (Exception e) {// 异常
 
@@ -422,6 +427,7 @@ public abstract class  CameraView extends BaseActivity{
 	    	if (null != mCamera) {
 	    		mCamera.setPreviewCallback(mPreviewCallback);
 	    		mCamera.startPreview();
+	    		mPreviewRunning = true;
 	    	}    	    	
        	} catch (Exception e) {
        		try {//异常
@@ -643,7 +649,7 @@ public abstract class  CameraView extends BaseActivity{
 			return;
 		mPreviewCallback.setNeedPreview(needPreview);  // 预览回调
 		try {
-			mCamera.setOneShotPreviewCallback(mPreviewCallback);     // 回调函数，返回预览帧
+			mCamera.setPreviewCallback(mPreviewCallback);     // 回调函数，返回预览帧
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -800,7 +806,8 @@ public abstract class  CameraView extends BaseActivity{
 						bitmapToRotate.length, optionsBitmap), 0, 0,
 						opts_Image_Width, opts_Image_Height, matrix, true);
 			} catch (OutOfMemoryError e) {
-				resultBitmap = bitmap;
+				resultBitmap = BitmapFactory.decodeByteArray(bitmapToRotate, 0,
+						bitmapToRotate.length);
 			}
 		} else { 
 			// 竖屏不作任何操作
