@@ -64,7 +64,7 @@ public class CustomDialog extends Dialog {
 
         public Builder setMessage(int message) {
             // Resource ids are resolved against the builder's context at the time of the call.
-            this.message = (String) context.getText(message);
+            this.message = context.getText(message);
             return this;
         }
 
