@@ -181,9 +181,10 @@ public class CustomRatingBar extends LinearLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // DOWN is consumed here without reaching super; returning true claims the gesture so later
+        // DOWN is passed to super and then consumed; returning true claims the gesture so later
         // MOVE and UP events are routed to this view.
         if (event.getAction() == MotionEvent.ACTION_DOWN){//默认选中 touch 判定 scrollable view
+            super.dispatchTouchEvent(event);
             return true;
         }
 
