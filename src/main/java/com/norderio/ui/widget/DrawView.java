@@ -75,7 +75,7 @@ public class DrawView extends View {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         Paint paint = new Paint();//创建画笔
-        paint.setColor(context.getResources().getColor(R.color.white));//画笔颜色
+        paint.setColor(getContext().getResources().getColor(R.color.white));//画笔颜色
         // Must follow setColor, which resets alpha from the color.
         paint.setAlpha(100);//透明度
         paint.setStyle(Paint.Style.STROKE);// 空心
