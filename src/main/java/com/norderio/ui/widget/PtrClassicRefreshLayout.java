@@ -32,8 +32,8 @@ public class PtrClassicRefreshLayout extends PtrClassicFrameLayout {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		// Only ACTION_UP clears the flag, so the next gesture starts with interception allowed.
-		if (ev.getAction()== MotionEvent.ACTION_UP) {
+		// ACTION_UP or ACTION_CANCEL clears the flag, so the next gesture starts with interception allowed.
+		if (ev.getAction()== MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
 			requestDisallowInterceptTouchEvent(false);
 		}
 
