@@ -53,11 +53,15 @@ public class TextCheckView extends RelativeLayout {
         // attribute is absent.
         TypedArray textCheck = getContext().obtainStyledAttributes(attrs, R.styleable.TextCheck);
         String checkText = textCheck.getString(0);
+        textCheck.recycle();
         mTvTextCheckTitle.setText(checkText);
     }
 
     public TextCheckView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        LayoutInflater.from(context).inflate(R.layout.view_text_check, this, true);
+        ButterKnife.bind(this);
+        initAttr(attrs);
     }
 
     public void setText(String text) {
