@@ -185,6 +185,8 @@ public class TextViewMove extends TextView {
 
             case MotionEvent.ACTION_CANCEL:
                 mState = STATE_STOP;
+                handler.removeMessages(0);
+                isMove = false;
                 break;
 
             default:
