@@ -43,12 +43,13 @@ public class UIGrapeVarietyView extends LinearLayout {
     }
 
     /**
-     * Null or empty input appends a single "" so one blank row is shown. Otherwise the caller's
+     * Null or empty input uses a new list holding a single "" so one blank row is shown. Otherwise the caller's
      * list replaces the current one, without copying.
      */
     public void addItems(List<String> items) {
         mIndexController = 0;
         if (ListUtils.isEmpty(items)) {
+            mGrapeVarietyList = new ArrayList<String>();
             mGrapeVarietyList.add("");
         } else {
             mGrapeVarietyList = items;
@@ -72,12 +73,18 @@ public class UIGrapeVarietyView extends LinearLayout {
     }
 
     /**
-     * Tags of later rows keep their old values. The counter must stay equal to the child count for
+     * Tags of later rows are shifted to their new positions. The counter must stay equal to the child count for
      * setAddButtonEnabled.
      */
     public void removeItem(int index) {
         mListContainer.removeViewAt(index);
         mIndexController--;
+        for (int i = index; i < mListContainer.getChildCount(); i++) {
+            View child = mListContainer.getChildAt(i);
+            child.setTag(i);
+            child.findViewById(R.id.grape_variety_edittext).setTag(i);
+            child.findViewById(R.id.grape_variety_button).setTag(i);
+        }
     }
 
     public void setAddButtonEnabled(boolean enabled) {
