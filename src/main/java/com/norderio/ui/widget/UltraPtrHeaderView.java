@@ -118,7 +118,7 @@ public class UltraPtrHeaderView extends LinearLayout implements PtrUIHandler {
 	public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch,
 								   byte status, PtrIndicator ptrIndicator) {
 		float scale = ptrIndicator.getCurrentPercent();
-		if (!mRefreshComplete) {
+		if (!mRefreshComplete && !mRefreshing) {
 			// A pull above 1.2 is far enough for the release prompt; below it, the pull prompt
 			// shows.
 			mPullToRefreshText.setText(scale > 1.2f ? "释放刷新" : "下拉刷新");
