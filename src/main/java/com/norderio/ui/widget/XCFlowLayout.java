@@ -88,8 +88,8 @@ public class XCFlowLayout extends ViewGroup {
 			width = widthValue;
 		if (heightMode == MeasureSpec.EXACTLY)
 			height = heightValue;
-		setMeasuredDimension(width, height);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		setMeasuredDimension(width, height);
 	}
 
 	@Override
