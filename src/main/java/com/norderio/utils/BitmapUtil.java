@@ -168,7 +168,7 @@ public class BitmapUtil {
             degrees = o == ExifInterface.ORIENTATION_ROTATE_90 ? 90 : o == ExifInterface.ORIENTATION_ROTATE_180 ? 180
                     : o == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
         } catch (IOException e) {
-            degrees = 0;
+            return null;
         }
         if (degrees == 0) {
             return path;
