@@ -75,19 +75,6 @@ public class DownloadUpdataApk {
                     return;
                 }
                 mBuilder.setProgress(100, progress, false);
-                if(progress==100){
-                    Uri uri = Uri.fromFile(new File(savePath));
-                    PreferencesUtils.putString(context,VERSION_TAG, mVersionCode);
-                    if(mInstall){
-                        Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                        PendingIntent pi = PendingIntent.getActivity(context, 1, intent, 16);
-                        mBuilder.setContentIntent(pi);
-                        AppUtil.installApk(context,uri);
-                    }
-
-                    mBuilder.setContentTitle(AppUtil.getRString(R.string.app_download_success));
-                }
                 notification = getNotification(mBuilder);
                 if(mShowNotify){
 
@@ -98,6 +85,20 @@ public class DownloadUpdataApk {
             @Override
             public void onSuccess(Object obj, int requestCode, Object reqData)
             {
+                mBuilder.setProgress(100, 100, false);
+                Uri uri = Uri.fromFile(new File(savePath));
+                PreferencesUtils.putString(context,VERSION_TAG, mVersionCode);
+                if(mInstall){
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    PendingIntent pi = PendingIntent.getActivity(context, 1, intent, 16);
+                    mBuilder.setContentIntent(pi);
+                    AppUtil.installApk(context,uri);
+                }
+
+                mBuilder.setContentTitle(AppUtil.getRString(R.string.app_download_success));
+                notification = getNotification(mBuilder);
+                mNotificationManager.notify(1, notification);
             }
 
             @Override
