@@ -216,7 +216,7 @@ public class StringUtils {
         if (TextUtils.isEmpty(mail)) {
             return false;
         }
-        String strPattern = "[a-zA-Z0-9_-]{2,30}+@[a-zA-Z0-9]+(\\.[a-zA-Z]+){1,3}";
+        String strPattern = "[a-zA-Z0-9_-]{2,30}+@[a-zA-Z0-9-]+(\\.[a-zA-Z-]+){1,3}";
         boolean flag = mail.matches(strPattern);
         return flag;
     }
