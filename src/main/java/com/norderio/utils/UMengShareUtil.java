@@ -109,6 +109,7 @@ public class UMengShareUtil {
                 ToastUtils.show(mActivity, R.string.share_cancel, 0);
             }
         };
+        mShareAction.setCallback(mDefaultListener);
         return this;
     }
 
