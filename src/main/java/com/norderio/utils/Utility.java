@@ -202,6 +202,18 @@ public class Utility {
             dialog.setContentView(image);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             sAdDialog = dialog;
+            activity.getWindow().getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (sAdDialog == dialog) {
+                        sAdDialog = null;
+                    }
+                }
+            });
         }
         if (show && !activity.isFinishing()) {
             sAdDialog.show();
