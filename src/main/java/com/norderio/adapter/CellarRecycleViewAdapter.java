@@ -241,11 +241,12 @@ public class CellarRecycleViewAdapter extends RecyclerView.Adapter<RecyclerView.
                         }
 
                         //发送请求
+                        // The requested state is the opposite of the bound bean's zan state, and
+                        // the bean keeps it, so the next tap flips it back.
+                        cellarBean.setZan_state("1".equals(cellarBean.getZan_state()) ? "0" : "1");
                         if (collectActivity instanceof CellarCollectActivity) {
-                            // The requested state is the opposite of the bound bean's zan state.
-                            // The bean itself is not updated here. The request is only sent when
-                            // the host is CellarCollectActivity.
-                            NorderioApi.setWineLikeStatus((CellarCollectActivity) collectActivity, cellarBean.getWine_id(), cellarBean.getSign(), cellarBean.getZan_state().equals("1") ? "0" : "1");
+                            // The request is only sent when the host is CellarCollectActivity.
+                            NorderioApi.setWineLikeStatus((CellarCollectActivity) collectActivity, cellarBean.getWine_id(), cellarBean.getSign(), cellarBean.getZan_state());
                         }
                     }
                 });
