@@ -866,8 +866,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
             if (requestCode == REQUEST_CODE_SIGNUP) {
                 if (mEnterType == ENTER_TYPE_LOGOUT) {
                     PreferencesUtils.putInt(this, "tab_tag", 1);
