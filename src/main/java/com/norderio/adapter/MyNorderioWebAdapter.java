@@ -774,6 +774,8 @@ public class MyNorderioWebAdapter extends BaseAdapter {
 			holder.my_norderio_state_tv2.setTextColor(context.getResources()
 					.getColor(R.color.norderio_ietm_state_0));
 			holder.my_norderio_state_tv3.setText("");
+			holder.my_norderio_state_tv3.setOnClickListener(null);
+			holder.my_norderio_state_tv3.setClickable(false);
 			holder.my_norderio_state_tv3
 					.setCompoundDrawablesWithIntrinsicBounds(
 							R.drawable.myhistory_incomplete, 0, 0, 0);
@@ -797,6 +799,8 @@ public class MyNorderioWebAdapter extends BaseAdapter {
 			holder.my_norderio_state_tv2.setTextColor(context.getResources()
 					.getColor(R.color.norderio_ietm_state_2));
 			holder.my_norderio_state_tv3.setText("");
+			holder.my_norderio_state_tv3.setOnClickListener(null);
+			holder.my_norderio_state_tv3.setClickable(false);
 			holder.my_norderio_state_tv3
 					.setCompoundDrawablesWithIntrinsicBounds(
 							R.drawable.myhistory_incomplete, 0, 0, 0);
