@@ -716,6 +716,8 @@ public class OtherUserSearchHistoryListAdapter extends RecyclerView.Adapter<Recy
                     R.color.norderio_ietm_state_0));
 
             holder.my_norderio_state_tv3.setText("");
+            holder.my_norderio_state_tv3.setOnClickListener(null);
+            holder.my_norderio_state_tv3.setClickable(false);
             holder.my_norderio_state_tv3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.myhistory_incomplete, 0, 0, 0);
 
             holder.my_norderio_state_relat.setVisibility(View.VISIBLE);
@@ -732,6 +734,8 @@ public class OtherUserSearchHistoryListAdapter extends RecyclerView.Adapter<Recy
                     R.color.norderio_ietm_state_2));
 
             holder.my_norderio_state_tv3.setText("");
+            holder.my_norderio_state_tv3.setOnClickListener(null);
+            holder.my_norderio_state_tv3.setClickable(false);
             holder.my_norderio_state_tv3.setCompoundDrawablesWithIntrinsicBounds(R.drawable.myhistory_incomplete, 0, 0, 0);
 
             holder.my_norderio_state_relat.setVisibility(View.VISIBLE);
