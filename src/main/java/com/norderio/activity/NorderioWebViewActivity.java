@@ -529,6 +529,9 @@ public class NorderioWebViewActivity extends PhotographActivity {
         public void onReceivedError(final WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             AppLogger.e("WebView.onReceivedError");
+            if (!request.isForMainFrame()) {
+                return;
+            }
             String failingUrl = request.getUrl().toString();
             String description = error.getDescription().toString();
             int errorCode = error.getErrorCode();
