@@ -193,7 +193,7 @@ public class SquareCommentCardPickerAdapter extends RecyclerView.Adapter<SquareC
             String country = wine_info.getCountry();
             //国家区域
             if (!TextUtils.isEmpty(country) || !TextUtils.isEmpty(region)) {
-                holder.mWineInfoHolder.mTvSquareMsgCountryName.setText(country + region);
+                holder.mWineInfoHolder.mTvSquareMsgCountryName.setText((country == null ? "" : country) + region);
             }
             //年份
             String vintage_year = wine_info.getWineYear();
