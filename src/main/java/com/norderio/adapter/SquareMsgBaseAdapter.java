@@ -530,6 +530,8 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
                     String country = wine_info.getCountry();
                     if (!TextUtils.isEmpty(country) || !TextUtils.isEmpty(regionCn)) {
                         msgHolder.mTvSquareMsgCountryName.setText((country == null ? "" : country) + regionCn);
+                    } else {
+                        msgHolder.mTvSquareMsgCountryName.setText("");
                     }
                     //生产年份的逻辑
                     String year = wine_info.getWineYear();
@@ -878,6 +880,23 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
     }
 
     /**
+     * Returns a separate span that clicks and draws like the given one.
+     */
+    private static ClickableSpan copyOf(final ClickableSpan span) {
+        return new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                span.onClick(widget);
+            }
+
+            @Override
+            public void updateDrawState(TextPaint ds) {
+                span.updateDrawState(ds);
+            }
+        };
+    }
+
+    /**
      * Builds the message text: an optional type label, the first topic's name put in front of the
      * content, and click spans for the topic, the content and the URLs. It is static so other
      * screens can reuse it with their own views. msgHolder may be null, in which case content taps
@@ -977,10 +996,11 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
             int url_indexof_start = sp.getSpanStart(urlSpan);
             int url_indexof_end = sp.getSpanEnd(urlSpan);
 
-            sp.setSpan(contentSpan, startIndex, url_indexof_start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            sp.setSpan(copyOf(contentSpan), startIndex, url_indexof_start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sp.setSpan(url, url_indexof_start, url_indexof_end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex = url_indexof_end;
         }
+        sp.setSpan(contentSpan, startIndex, sp.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
