@@ -373,7 +373,7 @@ public class WishRecyclerViewFragment extends Fragment implements IAdapterBack, 
         // Only inside UserHomeActivity2 is the clock layout pushed below the user header.
         if (mActivity instanceof UserHomeActivity2) {
             RelativeLayout.LayoutParams linearLogin = (RelativeLayout.LayoutParams) mLlCellarClockLayout.getLayoutParams();
-            linearLogin.setMargins(0, AppUtil.dip2px(mActivity, mActivity.getResources().getDimension(R.dimen.user_header_height)), 0, 0);
+            linearLogin.setMargins(0, mActivity.getResources().getDimensionPixelSize(R.dimen.user_header_height), 0, 0);
             mLlCellarClockLayout.setLayoutParams(linearLogin);
         }
     }
