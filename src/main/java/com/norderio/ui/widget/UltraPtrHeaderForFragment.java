@@ -122,7 +122,7 @@ public class UltraPtrHeaderForFragment extends LinearLayout implements PtrUIHand
 		float scale = ptrIndicator.getCurrentPercent();
 		// Once a refresh completes, the text keeps the finished message while the header slides
 		// back, until onUIReset clears the flag.
-		if (!mRefreshComplete) {
+		if (!mRefreshComplete && !mRefreshing) {
 			// Past 1.2 the pull shows the release prompt; at or below it, the pull prompt.
 			mPullToRefreshText.setText(scale > 1.2f ? "释放刷新" : "下拉刷新");
 		}
