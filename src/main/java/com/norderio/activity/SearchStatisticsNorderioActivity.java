@@ -310,7 +310,7 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
                 LinearLayout smellItemLayout = new LinearLayout(this);
                 // 0 is LinearLayout.HORIZONTAL: the percentage column on the left, the name on the
                 // right.
-                smellItemLayout.setOrientation(0);
+                smellItemLayout.setOrientation(LinearLayout.HORIZONTAL);
                 TextView smellItem_Text = new TextView(this);
                 smellItem_Text.setMinWidth(Utility.dip2px(54));
                 TextView smellItem_Name = new TextView(this);
@@ -372,7 +372,7 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
     @NonNull
     public static LinearLayout getCountryWeightItemView(Context context, String smellCount, String smeltName, int smellColor, int w) {
         LinearLayout smellItemLayout = new LinearLayout(context);
-        smellItemLayout.setOrientation(0);
+        smellItemLayout.setOrientation(LinearLayout.HORIZONTAL);
         // Count view
         TextView smellItem_Text = new TextView(context);
         smellItem_Text.setMinWidth(Utility.dip2px(w));
@@ -574,7 +574,7 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
                     country_contenttext.removeAllViews();
                     for (int i = 0; i < countryData.size(); i++) {
                         LinearLayout smellItemLayout = new LinearLayout(this);
-                        smellItemLayout.setOrientation(0);
+                        smellItemLayout.setOrientation(LinearLayout.HORIZONTAL);
                         // Count view
                         TextView smellItem_Text = new TextView(this);
                         smellItem_Text.setMinWidth(Utility.dip2px(54));
@@ -616,7 +616,7 @@ public class SearchStatisticsNorderioActivity extends BaseActivity implements Vi
                     tpye_contenttext.removeAllViews();
                     for (int i = 0; i < wineTypedate.size(); i++) {
                         LinearLayout smellItemLayout = new LinearLayout(this);
-                        smellItemLayout.setOrientation(0);
+                        smellItemLayout.setOrientation(LinearLayout.HORIZONTAL);
                         // Count view
                         TextView smellItem_Text = new TextView(this);
                         smellItem_Text.setMinWidth(Utility.dip2px(54));

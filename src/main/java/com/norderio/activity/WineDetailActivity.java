@@ -832,8 +832,7 @@ public class WineDetailActivity extends AccountActivity implements View.OnClickL
         mRefreshloadmore.setCanLoadMore(false);
 
         SyLinearLayoutManager scrollLinearLayoutManager = new SyLinearLayoutManager(this);
-        // 1 = vertical
-        scrollLinearLayoutManager.setOrientation(1);
+        scrollLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRbWineDetailSlideSquare.setOnScoreChanged(new CustomRatingBar.IRatingBarCallbacks() {
             @Override
             public void scoreChanged(float scored) {
