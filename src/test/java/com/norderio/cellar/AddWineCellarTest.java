@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J1/J2/J3: a wine the search did not find is added to the cellar by hand (with a price), and edited later. */
+/** A wine the search did not find is added to the cellar by hand (with a price), and edited later. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWineCellarTest {
     private ApiServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServer;
 
-/** J7: a user's cellar shown as notes ("藏酒"); the row menu edits a wine's note or takes it out. */
+/** A user's cellar shown as notes ("藏酒"); the row menu edits a wine's note or takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class CellarNotesTest {
     private ApiServer server;

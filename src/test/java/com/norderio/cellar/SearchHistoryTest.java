@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** J9/J10: the record tab lists the user's label searches under their country statistics; a row opens its wine or (J6) its shop, a long press deletes it; its expert service marks all as read; an unrecognised one leads to the service description. */
+/** The record tab lists the user's label searches under their country statistics; a row opens its wine or its shop, a long press deletes it; its expert service marks all as read; an unrecognised one leads to the service description. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchHistoryTest {
     private ApiServer server;
@@ -85,7 +85,7 @@ public class SearchHistoryTest {
         assertEquals(WineDetailWebActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("100001", ((WineSimpleDataBean) detail.getSerializableExtra(WineDetailActivity.WINE_SIMPLE_DATA)).getWine_id());
 
-        // J6: its buy button opens the cheapest shop of the wine in the inner browser
+        // its buy button opens the cheapest shop of the wine in the inner browser
         TextView buy = rowView.findViewById(R.id.tv_btn_buy);
         assertEquals("购买", buy.getText().toString());
         buy.performClick();

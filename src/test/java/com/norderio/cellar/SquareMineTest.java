@@ -38,7 +38,7 @@ import java.util.Collections;
 
 import apiserver.ApiServer;
 
-/** J12: the "我的" tab: a guest who taps it is sent to sign in; a signed-in user sees his cellar count and opens his cellar. */
+/** The "我的" tab: a guest who taps it is sent to sign in; a signed-in user sees his cellar count and opens his cellar. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareMineTest {
     private ApiServer server;

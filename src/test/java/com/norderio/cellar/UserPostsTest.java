@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** J13: a user's posts ("评酒") listed from the profile's count card. */
+/** A user's posts ("评酒") listed from the profile's count card. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPostsTest {
     private ApiServer server;
