@@ -245,6 +245,9 @@ public class WineDetailActivityTest {
     public void moreThanThreeCommentsOpenMoreComments() {
         WineDetailWebActivityTest.signUp(server, "13800000007");
         WineDetailActivity detail = open("100005", "2018");
+        // a finger on the 4th star's middle opens the editor with the score under it
+        AppLauncher.tap(((ViewGroup) detail.findViewById(R.id.rb_wine_detail_slide_square)).getChildAt(3));
+        assertEquals(3.5f, shadowOf(detail).getNextStartedActivity().getFloatExtra("rating_num", 0), 0);
         for (int i = 1; i <= 4; i++) {
             ((CustomRatingBar) detail.findViewById(R.id.rb_wine_detail_slide_square)).setScoreAndCallListener(4);
             EditSquareMsgActivity page = Robolectric.buildActivity(EditSquareMsgActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();

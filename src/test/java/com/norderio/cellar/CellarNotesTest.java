@@ -16,8 +16,12 @@ import com.norderio.AppLauncher;
 import com.norderio.activity.EditSquareMsgActivity;
 import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.R;
+import com.norderio.bean.json.AddCellarCollectBean;
+import com.norderio.bean.json.AddWineDetailDataBean;
 import com.norderio.bean.json.CellarCollectBean2;
+import com.norderio.bean.json.SquareMsgListBean;
 import com.norderio.bean.json.WineDetailBean;
+import com.norderio.database.MyCellarDBTask;
 import com.norderio.http.NorderioApi;
 import com.norderio.ui.base.NordeRioApplication;
 import com.norderio.utils.AppUtil;
@@ -95,5 +99,28 @@ public class CellarNotesTest {
 
         CellarCollectBean2 left = (CellarCollectBean2) Jobs.send(cb -> NorderioApi.getCellarCollect2(cb, me, 1, 20));
         assertEquals("0", left.getCellar_total());
+    }
+
+    /** Another user's cellar, listed, leaves the signed-in user's cached cellar rows alone. */
+    @Test
+    public void anotherUsersCellarLeavesMineCached() {
+        String other = AppLauncher.signUp(server, "13800138201");
+        Jobs.send(cb -> NorderioApi.publishToNote(cb, "4", "100001", "2015", "2015", null, "果香浓郁", null,
+                "[\"香气：浓郁\"]", null, null));
+        String me = AppLauncher.signUp(server, "13800138202");
+        AddWineDetailDataBean made = new AddWineDetailDataBean();
+        made.setWineName("自家酿");
+        made.setCountry("法国");
+        made.setYear("2016");
+        made.setGrapeVarietyList(new java.util.ArrayList<>(java.util.Arrays.asList("赤霞珠")));
+        AddCellarCollectBean mine = (AddCellarCollectBean) Jobs.send(cb -> NorderioApi.addCellarCollectManual(cb, made));
+        MyCellarDBTask.addOrUpdateMyCellar(mine.getCellar(), me); // as the cellar list caches its rows
+        SquareMsgListBean.SquareListBean.UserInfoBean user = new SquareMsgListBean.SquareListBean.UserInfoBean();
+        user.setUser_id(other);
+        FragmentActivity act = Robolectric.buildActivity(FragmentActivity.class, FragmentActivity.createIntent(
+                NordeRioApplication.getInstance(), "酒窖", user, "1")).setup().get();
+        RecyclerView list = act.findViewById(R.id.ptrlv_userhome_wine_cellar_list);
+        AppLauncher.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(1, MyCellarDBTask.getMyCellarList(me).size());
     }
 }

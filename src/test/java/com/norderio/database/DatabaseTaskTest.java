@@ -20,13 +20,16 @@ public class DatabaseTaskTest {
 
 	@Test
 	public void savedAccountReadsBackWithItsLoginType() {
-		AccountDBTask.saveAccountInfo("acc-1", "sid-1", "", -1, 0);
+		AccountDBTask.saveAccountInfo("acc-1", "sid-1", "", -1, 0, "酒友", "/p/a.png");
 		AccountDBTask.saveAccountInfo("acc-1", "sid-2", "a@b.c", 0, 1);
 
 		AccountBean bean = AccountDBTask.getAccount("acc-1");
 		assertEquals(0, bean.getLoginType());
 		assertEquals("sid-2", bean.getSessionId());
 		assertEquals("a@b.c", bean.getEmail());
+		// a save without the profile keeps the stored one
+		assertEquals("酒友", bean.getNickname());
+		assertEquals("/p/a.png", bean.getAvatarPath());
 		AccountDBTask.saveAccountInfo("acc-2", "sid-3", "", -1, 0);
 		assertTrue(AccountDBTask.getAccount("acc-2").isGuest());
 	}
