@@ -882,7 +882,7 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
     /**
      * Returns a separate span that clicks and draws like the given one.
      */
-    private static ClickableSpan copyOf(final ClickableSpan span) {
+    static ClickableSpan copyOf(final ClickableSpan span) {
         return new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -202,23 +202,6 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
         return 0;
     }
 
-    /**
-     * Returns a separate span that clicks and draws like the given one.
-     */
-    private static ClickableSpan copyOf(final ClickableSpan span) {
-        return new ClickableSpan() {
-            @Override
-            public void onClick(View widget) {
-                span.onClick(widget);
-            }
-
-            @Override
-            public void updateDrawState(TextPaint ds) {
-                span.updateDrawState(ds);
-            }
-        };
-    }
-
     @NonNull
     private ArrayList<String> getImgUrls(String url, List<SquareMsgListBean.SquareListBean.MediaUrlbean.ImgUrlBean> infoList) {
         ArrayList<String> morePicList = new ArrayList<>();
@@ -352,7 +335,7 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
             int linkStart = spannableFinal.getSpanStart(span);
             int linkEnd = spannableFinal.getSpanEnd(span);
             // If a link started before cursor, start would exceed end and setSpan would throw.
-            spannableFinal.setSpan(copyOf(itemClickableSpan), cursor, linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//split the part and set the click action
+            spannableFinal.setSpan(SquareMsgBaseAdapter.copyOf(itemClickableSpan), cursor, linkStart, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);//split the part and set the click action
             spannableFinal.setSpan(ss, linkStart, linkEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             cursor = linkEnd;
         }
