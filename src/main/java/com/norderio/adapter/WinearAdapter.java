@@ -273,16 +273,9 @@ public class WinearAdapter extends BaseAdapter {
                     builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            // Cancelling puts this row back to the look of the current selection.
-                            if (selectedPosition == position) {
-                                holder2.rb_btn_set_as_right.setChecked(true);
-                                holder2.rb_btn_set_as_right.setText(context.getString(R.string.iconfont_radio_btn_cheked));
-                                holder2.rb_btn_set_as_right.setTextColor(Color.parseColor("#FC5151"));
-                            } else {
-                                holder2.rb_btn_set_as_right.setChecked(false);
-                                holder2.rb_btn_set_as_right.setText(context.getString(R.string.iconfont_radio_btn));
-                                holder2.rb_btn_set_as_right.setTextColor(Color.parseColor("#636363"));
-                            }
+                            // Cancelling rebinds the rows, which puts this row back to the look
+                            // of the current selection.
+                            notifyDataSetChanged();
                         }
                     });
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
