@@ -41,9 +41,9 @@ import apiserver.ApiServer;
 
 /**
  * A user's ways in from the start on a phone of 360 by 740 dp, by finger taps: splash, the main
- * tabs, sign-in, a list row, the wine page, the review editor once scored with its draft popup, and the
+ * tabs, text search and its results, sign-in, a list row, the wine page, the review editor once scored with its draft popup, and the
  * camera. On each screen every control and text the code uses has a size, lies on the screen and
- * is what a tap at its middle reaches.
+ * is what a tap at its middle reaches; no list row is taller than its list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,7 +70,16 @@ public class ScreenWalkTest {
         MainTabhostActivity guest = Robolectric.buildActivity(MainTabhostActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup().visible().get();
         AppLauncher.idle(500);
         usable(guest);
-        usable(tab(guest, R.id.tab_recommend));
+        Activity discovery = tab(guest, R.id.tab_recommend);
+        usable(discovery);
+        Activity search = open(discovery, discovery.findViewById(R.id.ll_btn_goto_text_search));
+        ViewGroup hot = search.findViewById(R.id.fbl_hot_keyword);
+        AppLauncher.await(() -> hot.getChildCount() > 0);
+        usable(search);
+        AppLauncher.tap(hot.getChildAt(0));
+        RecyclerView found = search.findViewById(R.id.rv_search_result);
+        AppLauncher.await(() -> found.getChildCount() > 2);
+        usable(search);
         usable(tab(guest, R.id.tab_cellar_collect));
         Activity login = tab(guest, R.id.tab_setting);
         usable(login);
@@ -165,7 +174,11 @@ public class ScreenWalkTest {
                 || v instanceof RecyclerView || v instanceof android.support.v4.view.ViewPager || v instanceof android.support.v4.widget.NestedScrollView;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                check(root, ((ViewGroup) v).getChildAt(i), scrolls, faults);
+                View row = ((ViewGroup) v).getChildAt(i);
+                if ((v instanceof RecyclerView || v instanceof AbsListView) && row.getHeight() > v.getHeight()) {
+                    faults.add("a row taller than its list: " + name(row) + " in " + name(v));
+                }
+                check(root, row, scrolls, faults);
             }
         }
     }
