@@ -41,7 +41,7 @@ import apiserver.ApiServer;
 
 /**
  * A user's ways in from the start on a phone of 360 by 740 dp, by finger taps: splash, the main
- * tabs, text search and its results, sign-in, a list row, the wine page, the review editor once scored with its draft popup, and the
+ * tabs, text search and its results, sign-in, 我的 with its settings and account, a list row, the wine page, the review editor once scored with its draft popup, and the
  * camera. On each screen every control and text the code uses has a size, lies on the screen and
  * is what a tap at its middle reaches; no list row is taller than its list.
  */
@@ -88,7 +88,10 @@ public class ScreenWalkTest {
         AppLauncher.signUp(server, "13800138050");
         MainTabhostActivity tabs = Robolectric.buildActivity(MainTabhostActivity.class).setup().visible().get();
         AppLauncher.await(() -> tabs.getUserInfoBean() != null);
-        usable(tab(tabs, R.id.tab_setting));
+        Activity mine = tab(tabs, R.id.tab_setting);
+        usable(mine);
+        Activity settings = open(mine, mine.findViewById(R.id.iv_btn_goto_setting));
+        usable(open(settings, settings.findViewById(R.id.tv_btn_setting_account)));
         Activity records = tab(tabs, R.id.tab_my_norderio);
         usable(records);
         RecyclerView searched = records.findViewById(R.id.rv_hot_search_list);
