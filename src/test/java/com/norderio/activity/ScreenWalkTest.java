@@ -112,11 +112,7 @@ public class ScreenWalkTest {
 
     /** Taps a cell of the bottom bar and returns the screen it shows. */
     private static Activity tab(MainTabhostActivity tabs, int cell) throws ClassNotFoundException {
-        while (shadowOf(tabs).getNextStartedActivity() != null) {
-            // the starts so far
-        }
-        AppLauncher.tap(tabs.findViewById(cell));
-        Intent next = shadowOf(tabs).getNextStartedActivity();
+        Intent next = startedByTap(tabs, tabs.findViewById(cell));
         Activity shown = next == null ? AppLauncher.startCurrentTab(tabs) : build(next);
         AppLauncher.idle(1000);
         return shown;
@@ -124,15 +120,20 @@ public class ScreenWalkTest {
 
     /** Taps control and returns the screen it opens. */
     private static Activity open(Activity from, View control) throws ClassNotFoundException {
-        while (shadowOf(from).getNextStartedActivity() != null) {
-            // the starts so far
-        }
-        AppLauncher.tap(control);
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = startedByTap(from, control);
         assertNotNull("nothing opened by a tap on " + name(control) + " in " + from.getClass().getSimpleName(), next);
         Activity shown = build(next);
         AppLauncher.idle(1000);
         return shown;
+    }
+
+    /** Taps control in from and returns the start the tap makes, or null. */
+    private static Intent startedByTap(Activity from, View control) {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // the starts so far
+        }
+        AppLauncher.tap(control);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     @SuppressWarnings("unchecked")
