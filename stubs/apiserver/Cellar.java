@@ -218,6 +218,7 @@ class Cellar {
 		o.addProperty("cellar_sign", e.year);
 		o.addProperty("create_time", e.created);
 		o.addProperty("showTime", e.created);
+		o.addProperty("curtimeCount", String.valueOf(of(e.user).stream().filter(x -> x.created.equals(e.created)).count()));
 		o.addProperty("find_flag", e.findFlag);
 		o.addProperty("remarkCount", String.valueOf(e.notes.size()));
 		o.addProperty("zan_count", String.valueOf(likeCount(e.wineId)));
@@ -346,7 +347,7 @@ class Cellar {
 		return ApiServer.ok2(r);
 	}
 
-	/** 55001103: removes a wine from the cellar (callers read it as BaseApiBean too, so "result" is set). */
+	/** 55001103: removes a wine from the cellar, a hand-made one by its cellar_wineid (callers read it as BaseApiBean too, so "result" is set). */
 	Object remove(ApiServer.Req r) {
 		Accounts.User u = s.accounts.current(r);
 		if (u == null) {
@@ -355,6 +356,7 @@ class Cellar {
 			return o;
 		}
 		Entry e = find(u.id, r.str("wine_id"));
+		if (e == null) e = byId(u.id, r.str("wine_id"));
 		if (e != null) entries.remove(e);
 		JsonObject o = e != null ? ApiServer.ok2(r) : ApiServer.err2(r, "APP_1_10001");
 		o.add("result", (e != null ? ApiServer.ok(r) : ApiServer.err(r, "APP_1_10001")).get("result"));

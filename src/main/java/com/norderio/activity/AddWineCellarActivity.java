@@ -20,6 +20,7 @@ import com.norderio.bean.MyCellarBean;
 import com.norderio.bean.json.AddCellarCollectBean;
 import com.norderio.bean.json.AddWineDetailDataBean;
 import com.norderio.bean.json.BaseApiBean;
+import com.norderio.bean.json.BaseApiBean2;
 import com.norderio.bean.json.CellarBean;
 import com.norderio.bean.json.wine.CountryBean;
 import com.norderio.bean.json.wine.GrapeCountryRelationshipBean;
@@ -894,6 +895,7 @@ public class AddWineCellarActivity extends BaseActivity {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				showProgressDialog(R.string.sending_remove_wine_collect);
+				NorderioApi.removeWineCollect(AddWineCellarActivity.this, cellarWineId, cellarSign, addWineDetailDataBean.getYear());
 			}
 		});
 		builder.show();
@@ -989,10 +991,9 @@ public class AddWineCellarActivity extends BaseActivity {
 			break;
 		case 55001103://删除收藏
 			dismissProgressDialog();
-			BaseApiBean removeCellarCollectBaseApiBean = (BaseApiBean)obj;
-			if ("0".equalsIgnoreCase(removeCellarCollectBaseApiBean.getResult()
-					.getAccept())) {
-				handleResultCode(removeCellarCollectBaseApiBean.getResult(), R.string.remove_wine_collect_fail);
+			BaseApiBean2 removeCellarCollectBaseApiBean = (BaseApiBean2)obj;
+			if (!removeCellarCollectBaseApiBean.isSuccess()) {
+				handleResultStatus(removeCellarCollectBaseApiBean);
 			} else {
 				ToastUtils.show(AddWineCellarActivity.this, R.string.remove_wine_collect_succeed);		
 				// The local count is decremented and the local row removed only after the server

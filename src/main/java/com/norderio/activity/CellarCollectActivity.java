@@ -23,6 +23,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norderio.adapter.CellarCollectAdapter;
 import com.norderio.bean.AccountBean;
 import com.norderio.bean.json.BaseApiBean;
+import com.norderio.bean.json.BaseApiBean2;
 import com.norderio.bean.json.CellarBean;
 import com.norderio.bean.json.CellarCollectBean;
 import com.norderio.bean.json.ShortUrlBean;
@@ -242,6 +243,8 @@ public class CellarCollectActivity extends BaseForTabActivity {
                                     startActivity(intent);
                                 } else if (position == 1) {
                                     showProgressDialog(R.string.wine_remove_collect);
+                                    NorderioApi.removeWineCollect(CellarCollectActivity.this, selectCellarBean.getWine_id(),
+                                            selectCellarBean.getSign(), selectCellarBean.getYear());
                                 }
                                 dialog.dismiss();
                             }
@@ -463,9 +466,9 @@ public class CellarCollectActivity extends BaseForTabActivity {
                 break;
             case 55001103: // remove collect
                 dismissProgressDialog();
-                BaseApiBean bean = (BaseApiBean) obj;
-                if ("0".equalsIgnoreCase(bean.getResult().getAccept())) {
-                    handleResultCode(bean.getResult(), R.string.remove_wine_collect_fail);
+                BaseApiBean2 bean = (BaseApiBean2) obj;
+                if (!bean.isSuccess()) {
+                    handleResultStatus(bean);
                 } else {
                     ToastUtils.show(this, R.string.remove_wine_collect_succeed);
                     // The stored total and the in-memory count both drop by one. That keeps the

@@ -127,7 +127,7 @@ public class ChangePasswordActivity extends BaseActivity{
 		public void resultProcess() {
 		  dismissProgressDialog();
 			if(baseBean == null){
-				Toast.makeText(ChangePasswordActivity.this.getParent(), R.string.unknown_network_error, Toast.LENGTH_SHORT).show();
+				Toast.makeText(ChangePasswordActivity.this, R.string.unknown_network_error, Toast.LENGTH_SHORT).show();
 			}else{
 				if(baseBean.getResultBean().getAccept().equals("1")){
 					Toast.makeText(ChangePasswordActivity.this, R.string.change_password_sucessed, Toast.LENGTH_SHORT).show();	

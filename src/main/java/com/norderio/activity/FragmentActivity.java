@@ -108,6 +108,10 @@ public class FragmentActivity extends BaseActivity {
 
                 break;
         }
+        if (fragment == null) {
+            finish();
+            return;
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

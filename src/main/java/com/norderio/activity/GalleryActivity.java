@@ -102,9 +102,8 @@ public class GalleryActivity extends BaseActivity implements ViewPager.OnPageCha
             gallery_switch_tv.setVisibility(View.GONE);
             tv_gallery_guide_text.setVisibility(View.GONE);
         }
-        // This extra is read as a file path String rather than a Bitmap. Any other type throws
-        // here, and onCreate's catch ends setup.
-        String bitmap = (String) (Object) (getIntent().getParcelableExtra(EXTRA_BITMAP));
+        // This extra is a file path String rather than a Bitmap.
+        String bitmap = getIntent().getStringExtra(EXTRA_BITMAP);
         byte[] bytes = getIntent().getByteArrayExtra(EXTRA_BYTE);
 
         // Sources are checked in order: file path, then bytes, then the URL list. Only the URL

@@ -395,7 +395,7 @@ public class MainTabhostActivity extends TabActivity implements
         filter.addAction(MainTabhostActivity.class.getSimpleName());
         filter.addAction(SearchStatisticsNorderioActivity.class.getSimpleName());
         filter.addAction(RecommendActivity.class.getSimpleName());
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Manifest.permission.JPUSH_MESSAGE, null);
 
         Intent i = getIntent();
         mIntentAction = i.getStringExtra(TAG_ACTION);

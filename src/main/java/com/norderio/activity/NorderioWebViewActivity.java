@@ -1044,7 +1044,12 @@ public class NorderioWebViewActivity extends PhotographActivity {
                                         handler.sendMessage(msg);
                                         if (split.length >= 3) {
                                             if (split[2].equals("1")) {
-                                                showMsg("未安装微信", "", "");
+                                                runOnUiThread(new Runnable() {
+                                                    @Override
+                                                    public void run() {
+                                                        showMsg("未安装微信", "", "");
+                                                    }
+                                                });
                                             }
                                         }
                                     }

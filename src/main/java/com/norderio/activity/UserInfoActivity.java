@@ -104,8 +104,8 @@ public class UserInfoActivity extends PhotographActivity implements View.OnClick
 
 
     /**
-     * Puts no EXTRA_BEAN, EXTRA_LV or EXTRA_ATTEST, so the level row stays hidden and the
-     * certification row falls back to its placeholder text.
+     * Puts an empty EXTRA_BEAN and no EXTRA_LV or EXTRA_ATTEST, so the level row stays hidden and
+     * the certification row falls back to its placeholder text.
      */
     @Deprecated
     public static Intent createIntent(Context context, AccountBean bean, String tagAction) {
@@ -117,6 +117,7 @@ public class UserInfoActivity extends PhotographActivity implements View.OnClick
         intent.putExtra(EXTRA_SIGNATURE, bean.getSignature());
         intent.putExtra(EXTRA_NIKENAME, bean.getNickname());
         intent.putExtra(EXTRA_SEX, bean.getGender());
+        intent.putExtra(EXTRA_BEAN, new UserBean());
         return intent;
     }
 
@@ -330,7 +331,12 @@ public class UserInfoActivity extends PhotographActivity implements View.OnClick
         // complete lists.
         mIsCityDataLoadSuccessful = true;
         if (mIsWaitingDataToOpenPicker) {
-            showCityPicker();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showCityPicker();
+                }
+            });
         }
     }
 

@@ -256,32 +256,32 @@ public class RecommendWineAdapter extends RecyclerView.Adapter<RecommendWineAdap
                     scoreSB.append(" ").append(scoreKey).append(scoreValue);
                     scoreCount++;
                 }
+                // one label a source
+                if (!TextUtils.isEmpty(scoreSB)) {
+                    TextView tvLabel = new TextView(activity);
+                    tvLabel.setText(scoreSB);
+                    // 106 + 32 = 138 dp, converted to pixels, caps the label width.
+                    tvLabel.setMaxWidth(AppUtil.dip2px(activity, 106 + 32));
+                    tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                    tvLabel.setTextColor(Color.WHITE);
+                    LinearLayout linearLayout = new LinearLayout(activity);
+                    //设置圆点
+                    View oval = new View(activity);
+
+                    int ovalSize = AppUtil.dip2px(activity, 4);
+                    LinearLayout.LayoutParams oLp = new LinearLayout.LayoutParams(ovalSize, ovalSize);
+                    // The 4 dp dot is followed by a 4 dp gap. The 6 dp top margin moves it down from
+                    // the row top.
+                    oLp.rightMargin = ovalSize;
+                    oLp.topMargin = AppUtil.dip2px(activity, 6);
+                    oval.setLayoutParams(oLp);
+                    oval.setBackgroundResource(R.drawable.shape_oval_white);
+
+                    linearLayout.addView(oval);
+                    linearLayout.addView(tvLabel);
+                    llBase.addView(linearLayout);
+                }
                 count++;
-            }
-            // scoreSB stays null when there are no keys, and then no label is added.
-            if (!TextUtils.isEmpty(scoreSB)) {
-                TextView tvLabel = new TextView(activity);
-                tvLabel.setText(scoreSB);
-                // 106 + 32 = 138 dp, converted to pixels, caps the label width.
-                tvLabel.setMaxWidth(AppUtil.dip2px(activity, 106 + 32));
-                tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                tvLabel.setTextColor(Color.WHITE);
-                LinearLayout linearLayout = new LinearLayout(activity);
-                //设置圆点
-                View oval = new View(activity);
-
-                int ovalSize = AppUtil.dip2px(activity, 4);
-                LinearLayout.LayoutParams oLp = new LinearLayout.LayoutParams(ovalSize, ovalSize);
-                // The 4 dp dot is followed by a 4 dp gap. The 6 dp top margin moves it down from
-                // the row top.
-                oLp.rightMargin = ovalSize;
-                oLp.topMargin = AppUtil.dip2px(activity, 6);
-                oval.setLayoutParams(oLp);
-                oval.setBackgroundResource(R.drawable.shape_oval_white);
-
-                linearLayout.addView(oval);
-                linearLayout.addView(tvLabel);
-                llBase.addView(linearLayout);
             }
 
 

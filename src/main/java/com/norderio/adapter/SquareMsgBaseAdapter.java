@@ -32,6 +32,7 @@ import cn.jiguang.imui.utils.date.DateUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
+import com.lidroid.xutils.exception.HttpException;
 import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.GalleryActivity;
 import com.norderio.activity.MainTabhostActivity;
@@ -591,8 +592,8 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
                         msgHolder.mLlBtnSquareMsgLike.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Disabled to block repeated taps while the request runs. Only
-                                // onSuccess makes it clickable again.
+                                // Disabled to block repeated taps while the request runs. onSuccess
+                                // and onFailure make it clickable again.
                                 msgHolder.mLlBtnSquareMsgLike.setClickable(false);
 
                                 // This is the status before the tap. It is the value sent to
@@ -655,6 +656,15 @@ public abstract class SquareMsgBaseAdapter extends RecyclerView.Adapter<Recycler
                                                 String pCount = String.valueOf(praisesNumber);
                                                 praiseInfo.setPraiseCount(pCount);
                                                 msgHolder.mTvSquareMsgLikeCount.setText(pCount);
+                                            }
+
+                                            @Override
+                                            public void onFailure(HttpException error, String msg, int httpFlag, Object userTag, String code, String codeDes) {
+                                                // the request did not go through: the status before the tap comes back
+                                                msgHolder.mLlBtnSquareMsgLike.setClickable(true);
+                                                praiseInfo.setPraiseStatus(btnShouldSendStatus);
+                                                msgHolder.mIvSquareMsgLike.setTag(btnShouldSendStatus);
+                                                msgHolder.mIvSquareMsgLike.setImageResource("0".equals(btnShouldSendStatus) ? R.drawable.square_like : R.drawable.square_like_selected);
                                             }
                                         },
                                         msgBean.getPub_id(),

@@ -31,6 +31,7 @@ import cn.jiguang.imui.utils.date.DateUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
+import com.lidroid.xutils.exception.HttpException;
 import com.norderio.activity.FragmentActivity;
 import com.norderio.activity.GalleryActivity;
 import com.norderio.activity.MainTabhostActivity;
@@ -734,9 +735,8 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
                         msgHolder.mLlBtnSquareMsgLike.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Clicks stay disabled until the request succeeds, which prevents
-                                // overlapping toggles. Only the success callback below turns them
-                                // back on.
+                                // Clicks stay disabled until the request ends, which prevents
+                                // overlapping toggles. The callbacks below turn them back on.
                                 msgHolder.mLlBtnSquareMsgLike.setClickable(false);
                                 // Status before the tap; it is what the request sends.
                                 final String btnShouldSendStatus = (String) msgHolder.mIvSquareMsgLike.getTag();
@@ -791,6 +791,15 @@ public abstract class SquareMsgBaseAdapter2 extends RecyclerView.Adapter<Recycle
                                         final String s = String.valueOf(integer);
                                         praiseInfo.setPraiseCount(s);
                                         msgHolder.mTvSquareMsgLikeCount.setText(s);
+                                    }
+
+                                    @Override
+                                    public void onFailure(HttpException error, String msg, int httpFlag, Object userTag, String code, String codeDes) {
+                                        // the request did not go through: the status before the tap comes back
+                                        msgHolder.mLlBtnSquareMsgLike.setClickable(true);
+                                        praiseInfo.setPraiseStatus(btnShouldSendStatus);
+                                        msgHolder.mIvSquareMsgLike.setTag(btnShouldSendStatus);
+                                        msgHolder.mIvSquareMsgLike.setImageResource("0".equals(btnShouldSendStatus) ? R.drawable.square_like : R.drawable.square_like_selected);
                                     }
                                 }, msgBean.getPub_id(), btnShouldSendStatus);
                             }

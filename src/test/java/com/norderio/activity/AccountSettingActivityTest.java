@@ -80,6 +80,11 @@ public class AccountSettingActivityTest {
         AppLauncher.await(() -> change.getString(R.string.change_password_sucessed).equals(ShadowToast.getTextOfLatestToast()));
 
         assertTrue(LoginActivityTest.signIn(PHONE, "better1"));
+        // with the server gone the change says so
+        server.stop();
+        change.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> change.getString(R.string.unknown_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        server = ApiServer.start(server.port());
     }
 
     @Test

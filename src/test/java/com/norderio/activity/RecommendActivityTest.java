@@ -11,9 +11,11 @@ import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.norderio.AppLauncher;
+import com.norderio.adapter.RecommendWineAdapter;
 import com.norderio.bean.json.WineSimpleDataBean;
 import com.norderio.ui.base.NordeRioApplication;
 
@@ -32,6 +34,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import apiserver.ApiServer;
 
@@ -89,7 +94,7 @@ public class RecommendActivityTest {
     }
 
     @Test
-    public void aLinkOpensTheBrowserWhoseShareTilesWork() {
+    public void aLinkOpensTheBrowserWhoseShareTilesWork() throws Exception {
         while (shadowOf(tab).getNextStartedActivity() != null) ;
         WebView web = tab.findViewById(R.id.recom_webView);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.baseUrl() + "page/recommend/100001");
@@ -108,6 +113,32 @@ public class RecommendActivityTest {
         assertTrue(square.getWidth() > 0);
         square.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(browser).getNextStartedActivity().getComponent().getClassName());
+        // the page asks from the bridge's thread whether WeChat is installed: it is not, and a dialog says so
+        Object bridge = shadowOf(page).getJavascriptInterface("norderio");
+        Method jsInvoke = bridge.getClass().getMethod("jsInvoke", String.class);
+        jsInvoke.setAccessible(true);
+        Thread js = new Thread(() -> {
+            try {
+                jsInvoke.invoke(bridge, "clientInstalled|weixin|1");
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        js.start();
+        js.join();
+        assertEquals("未安装微信", LoginActivityTest.dialogMessage());
+    }
+
+    @Test
+    public void aWineGetsAScoreLabelForEachOfItsFirstTwoSources() {
+        LinearLayout labels = new LinearLayout(tab);
+        Map<String, Map<String, String>> score = new LinkedHashMap<>();
+        score.put("RP", Collections.singletonMap("2015", "95"));
+        score.put("WS", Collections.singletonMap("2015", "93"));
+        score.put("JR", Collections.singletonMap("2015", "17"));
+        RecommendWineAdapter.bindGradeLabels(labels, score, tab);
+        assertEquals(2, labels.getChildCount());
+        assertTrue(WineDetailActivityTest.shows(labels, "RP 201595") && WineDetailActivityTest.shows(labels, "WS 201593"));
     }
 
     @Test

@@ -63,6 +63,13 @@ public class TabSquareActivityTest {
 		TabSquareActivity again = SquareSteps.openFeed(1, "这篇值得一读");
 		View card2 = SquareSteps.card(again, "这篇值得一读");
 		assertEquals("1", ((TextView) card2.findViewById(R.id.tv_square_msg_like_count)).getText().toString());
+		// with the server gone the unlike fails: the like comes back and the button takes taps again
+		server.stop();
+		View like2 = card2.findViewById(R.id.ll_btn_square_msg_like);
+		like2.performClick();
+		AppLauncher.await(like2::isClickable);
+		assertEquals("1", card2.findViewById(R.id.iv_square_msg_like).getTag());
+		server = ApiServer.start(server.port());
 	}
 
 	@Test

@@ -108,6 +108,14 @@ public class UserInfoActivityTest {
         UserBean me = fetchMe();
         assertEquals("F", me.getGender());
         assertEquals("只喝干红", me.getSignature());
+
+        // opened from the account, with no user of a 1010 reply, it saves too
+        UserInfoActivity fromAccount = Robolectric.buildActivity(UserInfoActivity.class, UserInfoActivity.createIntent(
+                NordeRioApplication.getInstance(), NordeRioApplication.getInstance().getAccountBean(), "")).setup().get();
+        fromAccount.findViewById(R.id.info_sign_text).performClick();
+        ((EditText) fromAccount.findViewById(R.id.info_exittext)).setText("也喝白");
+        fromAccount.findViewById(R.id.btn_option).performClick();
+        AppLauncher.await(() -> "也喝白".equals(fetchMe().getSignature()));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.view.View;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
@@ -115,6 +117,14 @@ public class AddWineCellarTest {
         assertEquals("新名字", MyCellarDBTask.getMyCellarBean(id, me).getName());
         CellarCollectBean list = (CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10));
         assertEquals("新名字", list.getCellar().get(0).getName());
+
+        // 删除 in the editor takes it out of the cellar
+        AddWineCellarActivity again = Robolectric.buildActivity(AddWineCellarActivity.class, start).setup().get();
+        AppLauncher.await(() -> "新名字".equals(((EditText) again.findViewById(R.id.wine_name_ch)).getText().toString()));
+        again.findViewById(R.id.remove_wine_cellar_btn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppLauncher.await(() -> again.getString(R.string.remove_wine_collect_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10))).getCellar().size());
     }
 
     @Test
@@ -178,5 +188,10 @@ public class AddWineCellarTest {
         assertEquals(AddWineCellarActivity.class.getName(), shadowOf(cellar).getNextStartedActivity().getComponent().getClassName());
         list.getOnItemClickListener().onItemClick(list, wine, 2, 0);
         assertEquals(WineDetailWebActivity.class.getName(), shadowOf(cellar).getNextStartedActivity().getComponent().getClassName());
+        // a long press's 移除 takes the wine out of the cellar
+        list.getOnItemLongClickListener().onItemLongClick(list, wine, 2, 0);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(1).performClick();
+        AppLauncher.await(() -> cellar.getString(R.string.remove_wine_collect_succeed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((CellarCollectBean) Jobs.send(cb -> NorderioApi.getCellarCollect(cb, 1, 10))).getCellar().size());
     }
 }
